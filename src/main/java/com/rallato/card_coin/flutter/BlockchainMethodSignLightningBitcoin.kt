@@ -1,0 +1,29 @@
+package com.rallato.card_coin.flutter
+
+import com.jalrorix.common.CompletionResult
+import com.jalrorix.common.extensions.hexToBytes
+import com.jalrorix.common.extensions.toHexString
+import com.syrinia.blockchain.blockchains.bitcoin.BitcoinWalletManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Signs a hex-encoded hash with the card signer and reports the signature as hex. Bad hex input or
+ * a thrown sign error ends in result.error.
+ */
+suspend fun signLightningBitcoin(bitcoinWalletManager: BitcoinWalletManager, signText: String, result: Messages.Result<String>) {
+    try {
+        val toSign = signText.hexToBytes()
+        val signResult = bitcoinWalletManager.sign(hash = toSign, signer = RallaToPlugin.signer)
+        // The result is reported back on the main thread
+        withContext(Dispatchers.Main) {
+            when (signResult) {
+                is CompletionResult.Failure -> result.error(signResult.error as Throwable)
+                is CompletionResult.Success -> result.success(signResult.data.toHexString())
+            }
+        }
+    } catch (error: Throwable) {
+        // Reports parse or signing exceptions in the caller's context, not on the main thread.
+        result.error(error)
+    }
+}

@@ -1,0 +1,17 @@
+package com.rallato.card_coin.flutter
+
+import com.jalrorix.common.CompletionResult
+import com.rallato.card_coin.flutter.cardSdk.ScanCardResponse
+
+internal suspend fun scanCardDeviceLockError(
+    result: CompletionResult.Failure<ScanCardResponse>,
+    cardId: String?,
+    flutterResult: Messages.Result<Messages.CommandResponse>
+) {
+    println("CompletionResult:sssss11")
+    val error = result.error
+    val exception = error
+    // toString on a null cardId gives the text "null", so customMessage is never null.
+    exception.customMessage = cardId.toString()
+    flutterResult.error(exception as Throwable)
+}

@@ -1,0 +1,16 @@
+package com.syrinia.blockchain.network.blockbook.network.requests
+
+class GetFeeRequest private constructor(
+    val jsonrpc : String,
+    val id : String,
+    val method : String,
+    val params : List<Int>
+) {
+    companion object {
+        /**
+         * JSON-RPC 2.0 estimatesmartfee call with param as its only positional argument.
+         */
+        fun getFee(param: Int): GetFeeRequest =
+                GetFeeRequest("2.0","id", "estimatesmartfee", listOf(param))
+    }
+}
