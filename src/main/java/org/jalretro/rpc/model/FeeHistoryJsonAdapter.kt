@@ -22,7 +22,7 @@ class FeeHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<FeeHistory>() {
      * list adapter whose element adapter is the String one.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "baseFeePerGas")
-    private val listOfFloatAdapter: JsonAdapter<List<Float>> = moshi.adapter(Types.newParameterizedType(List::class.java, Float::class.java), emptySet(), "gasUsedRatio")
+    private val listOfFloatAdapter: JsonAdapter<List<Float>> = moshi.adapter(Types.newParameterizedType(List::class.java, Float::class.javaObjectType), emptySet(), "gasUsedRatio")
     /**
      * A nested parameterized type: a list whose elements are themselves lists of strings, for
      * example [["0x1","0x2"],["0x3"]].
