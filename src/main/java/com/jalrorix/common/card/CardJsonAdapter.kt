@@ -207,7 +207,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
             // together. In this branch attestation may be null; when its bit is still set, the
             // passed null is replaced by its default.
             @Suppress("UNCHECKED_CAST")
-            return this.constructorRef ?:
+            return (this.constructorRef ?:
                     Card::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     ByteArray::class.java, FirmwareVersion::class.java, Card.Manufacturer::class.java,
                     Card.Issuer::class.java, Card.Settings::class.java, UserSettings::class.java,
@@ -217,7 +217,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
                     Int::class.javaObjectType, List::class.java, List::class.java,
                     Attestation::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                     Card.BackupStatus::class.java, Int::class.javaPrimitiveType,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }.newInstance(
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
                     cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
                     batchId ?: throw Util.missingProperty("batchId", "batchId", reader),
                     cardPublicKey ?: throw Util.missingProperty("cardPublicKey", "cardPublicKey",

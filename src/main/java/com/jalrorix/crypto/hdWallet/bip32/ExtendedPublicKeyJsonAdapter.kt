@@ -100,9 +100,9 @@ class ExtendedPublicKeyJsonAdapter(
             return ExtendedPublicKey(
                 publicKey = publicKey ?: throw Util.missingProperty("publicKey", "publicKey", reader),
                 chainCode = chainCode ?: throw Util.missingProperty("chainCode", "chainCode", reader),
-                depth = depth,
+                depth = depth as Int,
                 parentFingerprint = parentFingerprint as ByteArray,
-                childNumber = childNumber
+                childNumber = childNumber as Long
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

@@ -1,0 +1,10 @@
+package com.jalrorix.common.card
+
+/**
+ * A key pair on the card: its public key and, for an HD wallet, the chain code of that key.
+ */
+data class CardWallet(
+    val publicKey: ByteArray,
+    val chainCode: ByteArray?,
+    val curve: EllipticCurve,
+)

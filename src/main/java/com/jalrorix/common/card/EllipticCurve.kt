@@ -1,0 +1,3 @@
+package com.jalrorix.common.card
+
+enum class EllipticCurve { Secp256k1, Ed25519 }
