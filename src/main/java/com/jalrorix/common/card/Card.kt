@@ -1,5 +1,6 @@
 package com.jalrorix.common.card
 
+import com.jalrorix.operations.CommandResponse
 import com.jalrorix.operations.attestation.Attestation
 import com.squareup.moshi.JsonClass
 
@@ -32,7 +33,7 @@ data class Card(
     @Transient val reserved1: Int? = null,
     @Transient val reserved2: Int? = null,
     val backupStatus: BackupStatus? = null,
-) {
+) : CommandResponse {
     data class Manufacturer(val name: String)
 
     data class Issuer(val name: String, val publicKey: ByteArray)

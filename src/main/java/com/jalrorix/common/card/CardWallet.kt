@@ -1,5 +1,7 @@
 package com.jalrorix.common.card
 
+import com.jalrorix.operations.CommandResponse
+
 /**
  * A key pair on the card: its public key and, for an HD wallet, the chain code of that key.
  */
@@ -7,4 +9,4 @@ data class CardWallet(
     val publicKey: ByteArray,
     val chainCode: ByteArray?,
     val curve: EllipticCurve,
-)
+) : CommandResponse

@@ -1,5 +1,6 @@
 package com.jalrorix.crypto.hdWallet.bip32
 
+import com.jalrorix.operations.CommandResponse
 import com.squareup.moshi.JsonClass
 
 /**
@@ -12,4 +13,4 @@ class ExtendedPublicKey(
     val depth: Int = 0,
     val parentFingerprint: ByteArray = ByteArray(4),
     val childNumber: Long = 0,
-)
+) : CommandResponse

@@ -1,0 +1,7 @@
+package com.jalrorix
+
+object Log {
+    fun info(message: () -> String) {
+        println("SDK: ${message()}")
+    }
+}
