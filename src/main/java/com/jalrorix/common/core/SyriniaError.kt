@@ -1,16 +1,19 @@
 package com.jalrorix.common.core
 
 /**
- * An error of the card SDK. customMessage is what callers show and may replace.
+ * An error of the card SDK (and of what builds on it). customMessage is what callers show and may
+ * replace.
  */
-abstract class SyriniaError(val code: Int) : Exception() {
-    var customMessage: String = "${javaClass.simpleName} ($code)"
-
+open class SyriniaError(val code: Int, var customMessage: String) : Exception() {
     override val message: String
         get() = customMessage
 }
 
-sealed class SyriniaSdkError(code: Int) : SyriniaError(code) {
+sealed class SyriniaSdkError(code: Int) : SyriniaError(code, "") {
+    init {
+        customMessage = "${javaClass.simpleName} ($code)"
+    }
+
     /** The session was ended (the reader reset) before the command went out. */
     class UserCancelled : SyriniaSdkError(50001)
 
