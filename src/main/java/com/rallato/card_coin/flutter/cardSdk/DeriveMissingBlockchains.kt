@@ -13,7 +13,7 @@ import com.jalrorix.operations.derivation.DeriveMultipleWalletPublicKeysTask
 import com.jalrorix.operations.derivation.ExtendedPublicKeysMap
 import com.rallato.card_coin.flutter.Messages
 import com.rallato.card_coin.flutter.extensions.getPrimaryCurve
-import com.rallato.card_coin.flutter.extensions.getUseOldStyleDerivation
+import com.rallato.card_coin.flutter.extensions.useOldStyleDerivation
 import com.rallato.card_coin.flutter.model.BlockchainNetwork
 import com.rallato.card_coin.flutter.scope
 import com.syrinia.blockchain.common.Blockchain
@@ -101,7 +101,7 @@ class DeriveMissingBlockchains(
             }
             result.addAll(newStyleBlockchains)
         }
-        if (!card.getUseOldStyleDerivation()) {
+        if (!card.useOldStyleDerivation) {
             val oldBlockchains = listOf(
                 Blockchain.BSC,
                 Blockchain.BSCTestnet,

@@ -10,7 +10,7 @@ import com.jalrorix.common.extensions.toMapKey
 import com.jalrorix.crypto.hdWallet.DerivationPath
 import com.jalrorix.operations.derivation.DeriveMultipleWalletPublicKeysTask
 import com.rallato.card_coin.flutter.Messages
-import com.rallato.card_coin.flutter.extensions.primaryCurve
+import com.rallato.card_coin.flutter.extensions.getPrimaryCurve
 import com.rallato.card_coin.flutter.extensions.useOldStyleDerivation
 import com.rallato.card_coin.flutter.model.BlockchainNetwork
 import com.rallato.card_coin.flutter.model.ScanResponse
@@ -92,8 +92,8 @@ class ScanCardAndDerive(
                                 session.environment.walletData,
                                 derivedKeys = result.data.entries,
                                 primaryCard = null,
-                                userCode = session.uuid,
-                                savedCurrencies = currencies
+                                uuid = session.uuid,
+                                currencies = currencies
                             )
 
                             callback(CompletionResult.Success(response))
@@ -108,7 +108,7 @@ class ScanCardAndDerive(
                     card,
                     session.environment.walletData,
                     null,
-                    userCode = session.uuid
+                    uuid = session.uuid
                 )
 
                 callback(CompletionResult.Success(response))
@@ -120,7 +120,7 @@ class ScanCardAndDerive(
         val blockchains = getBlockchainsToDerive(card)
         val derivations = mutableMapOf<ByteArrayKey, List<DerivationPath>>()
         blockchains.forEach { blockchainNetwork ->
-            val curve = blockchainNetwork.blockchain.primaryCurve
+            val curve = blockchainNetwork.blockchain.getPrimaryCurve()
             val wallet = card.wallets.firstOrNull { it.curve == curve }
             // Only a wallet that has a chain code can derive; its public key is the map key, and
             // only the first wallet on the blockchain's primary curve is used.

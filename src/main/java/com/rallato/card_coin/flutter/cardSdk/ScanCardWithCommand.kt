@@ -43,10 +43,10 @@ class ScanCardWithCommand(
             return
         }
         if (card.appletVersion != null) {
-            currenciesRepository.saveCardCap(cardId = card.cardId, capOldString = card.appletVersion!!);
+            currenciesRepository.saveCardCap(cardId = card.cardId, cardCapCode = card.appletVersion!!);
         }
         if (card.appletVersionCode != null) {
-            currenciesRepository.saveCardCapCode(cardId = card.cardId, capString = card.appletVersionCode.toString());
+            currenciesRepository.saveCardCapCode(cardId = card.cardId, cardCapCode = card.appletVersionCode.toString());
         }
         // The command runs inside a coroutine, so run returns before the callback fires.
         scope.launch {

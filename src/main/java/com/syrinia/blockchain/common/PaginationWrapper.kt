@@ -1,0 +1,7 @@
+package com.syrinia.blockchain.common
+
+data class PaginationWrapper<T>(
+    val page: Int,
+    val totalPages: Int,
+    val items: List<T>,
+)
