@@ -8,6 +8,7 @@ import android.telephony.SubscriptionManager
 import android.util.Log
 
 import com.jalrorix.common.CompletionResult
+import com.jalrorix.common.card.CardWallet
 import com.jalrorix.common.core.SyriniaSdkError
 import com.jalrorix.common.extensions.ByteArrayKey
 import com.jalrorix.common.extensions.toDecompressedPublicKey
@@ -39,6 +40,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 
 import kotlinx.coroutines.CoroutineScope
@@ -88,13 +90,13 @@ class BlockchainMethod : Messages.BlockchainApi {
             // Each call gets its own scope on Dispatchers.Default, not tied to any lifecycle, so
             // the work goes on after the caller returns.
             CoroutineScope(SupervisorJob()).launch {
-                makeAddresses(bitcoinWalletManager, result)
+                BlockchainMethodMakeAddressesBitcoin(bitcoinWalletManager, result)()
             }
 
         } else {
             val ethWalletManager = getETHWalletManager()
             CoroutineScope(SupervisorJob()).launch {
-                makeAddresses(ethWalletManager, result)
+                BlockchainMethodMakeAddressesEthereum(ethWalletManager, result)()
             }
 
         }
@@ -104,14 +106,14 @@ class BlockchainMethod : Messages.BlockchainApi {
         if (isBtc) {
             val getBitcoinWalletManager = getBitcoinWalletManager()
             CoroutineScope(SupervisorJob()).launch {
-                signLightning(getBitcoinWalletManager, signText, result)
+                signLightningBitcoin(getBitcoinWalletManager, signText, result)
             }
         }
         else{
             println("ssssss:$signText")
             val ethWalletManager = getETHWalletManager()
             CoroutineScope(SupervisorJob()).launch {
-                signLightning(ethWalletManager, signText, result)
+                signLightningEthereum(ethWalletManager, signText, result)
             }
         }
     }
@@ -156,7 +158,7 @@ class BlockchainMethod : Messages.BlockchainApi {
         println("scanCardWithCommand_needSyscUid:$needSyscUid")
 
         // Without a command, only a plain session runs with the NDEF link and the checkLock flag.
-        // An empty response is returned on success.
+        // The card's id, applet version and activation are returned on success.
         if (command != null) {
             val scanCardWithCommand = ScanCardWithCommand(
                 RallaToPlugin.currenciesRepository,
@@ -167,53 +169,27 @@ class BlockchainMethod : Messages.BlockchainApi {
                 cardId = cardId,
                 ndefLink = ndef,
                 cardNo = cardNo,
-                needSysUid = needRun,
+                needSysUid = needSyscUid,
             ) { result ->
-                when (result) {
-                    is CompletionResult.Success -> {
-                        val message = Messages.CommandResponse()
-                        handleCardNo(
-                            result.data.fileData,
-                            result.data.uuid1 ?: "",
-                            result.data.uuid2 ?: "",
-                            message,
-                            cardId
-                        )
-                        message.setCardNo(result.data.cardNo ?: "")
-                        // A missing wallet count is reported as "0", and a missing card number as
-                        // an empty string.
-                        message.setWalletCount(result.data.walletCount ?: "0")
-                        message.balanceResponseList = result.data.balanceResponseList
-                        flutterResult.success(message)
-                    }
-                    is CompletionResult.Failure -> {
-                        flutterResult.error(Throwable("${result.error.customMessage}"))
-                    }
-                }
+                scanCardResultHandler(cardId, flutterResult)(result)
             }
         } else {
             RallaToPlugin.sdk.startSession(
                 ndef = ndef,
                 walletIndex = hash,
-            ) { _, error ->
-                if (error != null) {
-                    flutterResult.error(Throwable("${error.customMessage}"))
-                } else {
-                    val message = Messages.CommandResponse()
-                    flutterResult.success(message)
-                }
-            }
+                callback = scanCardSessionCallback(flutterResult),
+            )
         }
     }
 
     override fun createWalletAndDerive(
-        currencyList: List<Messages.CurrencyInfoMessage?>,
+        currencyList: List<Messages.CurrencyInfoMessage>,
         flutterResult: Messages.Result<Messages.CardMessage>
     ) {
         RallaToPlugin.sdk.startSessionWithRunnable(
             ScanCardAndDerive(
                 RallaToPlugin.currenciesRepository,
-                currencyList = currencyList,
+                defaultCurrencies = currencyList,
             ),
             needWalletCreation = true,
         ) { result ->
@@ -227,11 +203,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                     // A user cancelling the scan is reported neither as success nor as error.
                     if (result.error !is SyriniaSdkError.UserCancelled) {
                         scope.launch {
-                            flutterResult.error(
-                                Throwable(
-                                    "${result.error.customMessage}"
-                                )
-                            )
+                            CreateWalletAndDeriveFailure(flutterResult, result)()
                         }
 
                     }
@@ -241,15 +213,15 @@ class BlockchainMethod : Messages.BlockchainApi {
     }
 
     override fun scanCardAndDerive(
-        currencyList: List<Messages.CurrencyInfoMessage?>,
+        currencyList: List<Messages.CurrencyInfoMessage>,
         ndefLink: String,
-        cardId: String?,
-        cardNo: String?,
+        cardId: String,
+        cardNo: String,
         flutterResult: Messages.Result<Messages.CardMessage>
     ) {
         val scanCardAndDerive = ScanCardAndDerive(
             RallaToPlugin.currenciesRepository,
-            currencyList = currencyList,
+            defaultCurrencies = currencyList,
         )
         Log.d("TAG","needCreateWallet:true")
         RallaToPlugin.sdk.startSessionWithRunnable(
@@ -267,11 +239,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                 is CompletionResult.Failure -> {
                     if (result.error !is SyriniaSdkError.UserCancelled) {
                         scope.launch {
-                            flutterResult.error(
-                                Throwable(
-                                    "${result.error.customMessage}"
-                                )
-                            )
+                            BlockchainMethodScanCardAndDeriveResult(flutterResult, result)()
                         }
 
                     }
@@ -305,7 +273,7 @@ class BlockchainMethod : Messages.BlockchainApi {
             )
         }
         scope.launch {
-            flutterResult.success(cardMessage)
+            BlockchainMethodHandleScanResponse(flutterResult, cardMessage)()
         }
     }
 
@@ -332,7 +300,7 @@ class BlockchainMethod : Messages.BlockchainApi {
         }
         //如果没有了子链，但是保存的currency需要更新
         if (increaseCurrency.isEmpty()) {
-            localCardScanResponse = localCardScanResponse.copy(
+            scanResponse = localCardScanResponse.copy(
                 currencies = currencyList
             )
             RallaToPlugin.currenciesRepository.saveCardCurrencies(
@@ -347,6 +315,8 @@ class BlockchainMethod : Messages.BlockchainApi {
         val wallet = localCardScanResponse.card.wallets.first()
         val walletPublicKey = wallet.publicKey.toMapKey()
         val extendedPublicKeysMap = localCardScanResponse.derivedKeys[walletPublicKey]!!
+        val responseRef = Ref.ObjectRef<ScanResponse>().apply { element = localCardScanResponse }
+        val walletRef = Ref.ObjectRef<CardWallet>().apply { element = wallet }
         val increaseSdk = RallaToPlugin.sdk
         // This derives only the networks in increaseCurrency, which the filter above keeps
         // non-empty.
@@ -357,38 +327,12 @@ class BlockchainMethod : Messages.BlockchainApi {
             ),
             needWalletCreation = true,
         ) { result ->
-            when (result) {
-                is CompletionResult.Success -> {
-                    val derivationResultSuccess = result.data.entries.first()
-                    // Puts the keys already derived for this wallet back into the fresh result, so
-                    // the merged map holds both old and newly derived paths.
-                    derivationResultSuccess.value[walletPublicKey] = extendedPublicKeysMap
-                    val updatePublicKeys =
-                        derivationResultSuccess.value.toMutableMap()
-                    val phrase = localCardScanResponse.derivedKeys.toMutableMap()
-                    phrase[walletPublicKey] =
-                        ExtendedPublicKeysMap(updatePublicKeys as LinkedHashMap<DerivationPath, ExtendedPublicKey>)
-                    localCardScanResponse = localCardScanResponse.copy(
-                        derivedKeys = phrase,
-                        currencies = currencyList
-                    )
-                    //更改当前的币种
-                    CoroutineScope(SupervisorJob()).launch {
-                        flutterResult.success(true)
-                    }
-                }
-
-                is CompletionResult.Failure -> {
-                    flutterResult.error(
-                        Throwable(
-                            "${result.error.customMessage}"
-                        )
-                    )
-                }
-            }
+            AddCurrencyListCallback(
+                extendedPublicKeysMap, flutterResult, walletPublicKey, responseRef,
+                emptyList(), currencyList, uuid, walletRef,
+            )(result)
+            scanResponse = responseRef.element
         }
-
-
     }
 
     /**
@@ -444,50 +388,16 @@ class BlockchainMethod : Messages.BlockchainApi {
         RallaToPlugin.walletState.addWalletManagers(walletManagerList)
         println("currencyList:" + currencyList.size + ",walletManagers:" + walletManagerList.size)
         // Each chain refreshes in its own coroutine on Dispatchers.Default. One chain failing is
-        // logged and does not stop the others.
+        // published with its error and does not stop the others.
         walletManagerList.forEach { manager ->
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
-                try {
-                    manager.updateWallet()
-                    val wallet = manager.wallet
-                    // Build the refreshed currency info for every requested currency on this chain
-                    currencyList.filter { currency ->
-                        Blockchain.fromId(currency.networkId) == wallet.blockchain
-                    }.forEach { currency ->
-                        val currencyInfo = if (currency.contractAddress.isNullOrEmpty()) {
-                            buildBlockchainCurrencyInfo(
-                                wallet.blockchain,
-                                currency.networkIcon,
-                                wallet.address,
-                                wallet.amounts[AmountType.Coin]?.value?.toPlainString()
-                            )
-                        } else {
-                            // This throws if the token was not attached to this manager. The catch
-                            // below logs it.
-                            val token = manager.cardTokens.first { token ->
-                                token.contractAddress == currency.contractAddress
-                            }
-                            buildTokenCurrencyInfo(
-                                wallet.blockchain,
-                                token,
-                                currency.icon,
-                                currency.networkIcon,
-                                wallet.address,
-                                wallet.getTokenAmount(token)?.value?.toPlainString(),
-                                isTest = currency.isTest
-                            )
-                        }
-                        println("update:${currencyInfo.networkId},:${currencyInfo.amount}")
-                    }
-                } catch (e: Exception) {
-                    Log.e(TAG, "update failed : $e")
-                }
+                updateCurrencyListInfo(manager, currencyList)
             }
         }
     }
 
 
-    private fun buildBlockchainCurrencyInfo(
+    internal fun buildBlockchainCurrencyInfo(
         blockchain: Blockchain,
         networkIcon: String,
         blockAddress: String,
@@ -537,7 +447,7 @@ class BlockchainMethod : Messages.BlockchainApi {
 
     override fun getFee(
         feeMessage: Messages.FeeMessage,
-        result: Messages.Result<List<Messages.FeeResponse>>
+        result: Messages.Result<MutableList<Messages.FeeResponse>>
     ) {
         val walletState = RallaToPlugin.walletState
         // Same ETH-to-"ETH/test" remapping as elsewhere, so the manager lookup matches the testnet
@@ -564,7 +474,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                 Amount(cardTokenAmount, decimalCount)
             }
             CoroutineScope(SupervisorJob()).launch {
-                getFee(
+                fetchFee(
                     walletManager,
                     calAmount,
                     feeMessage,
@@ -632,7 +542,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                 )
 
             CoroutineScope(SupervisorJob()).launch {
-                sendTransaction(
+                sendTransactionCoroutine(
                     walletManager,
                     transactData,
                     result
@@ -874,14 +784,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                         result.data,
                     )
                     scope.launch {
-                        flutterResult.success(
-                            Messages.ChainKeyInfo.fromList(
-                                arrayListOf(
-                                    cardUUId,
-                                    chainKeys
-                                )
-                            )
-                        )
+                        CreateChainKeysSuccess(cardUUId, chainKeys, flutterResult)()
                     }
 
                 }
@@ -889,11 +792,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                 is CompletionResult.Failure -> {
                     if (result.error !is SyriniaSdkError.UserCancelled) {
                         scope.launch {
-                            flutterResult.error(
-                                Throwable(
-                                    "${result.error.customMessage}"
-                                )
-                            )
+                            CreateChainKeysFailure(flutterResult, result)()
                         }
 
                     }
@@ -941,8 +840,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                     // A manager of any other type throws here, and the catch reports it through
                     // result.error.
                     val walletManager = wallet as EthereumWalletManager
-                    val signHash = walletManager.signServerTx(text, chainId)
-                    result.success(signHash)
+                    signTransaction(walletManager, text, chainId, result)
                 } catch (e: Exception) {
                     result.error(Throwable(e.message))
                 }
@@ -964,8 +862,7 @@ class BlockchainMethod : Messages.BlockchainApi {
         findWalletManager?.let { wallet ->
             CoroutineScope(SupervisorJob()).launch {
                 val walletManager = wallet as EthereumWalletManager
-                val signHash = walletManager.signToken(text)
-                result.success(signHash)
+                signText(walletManager, text, chainId, result)
             }
         }
     }
@@ -1050,7 +947,7 @@ class BlockchainMethod : Messages.BlockchainApi {
 
     override fun loadTransactionHistoryList(
         request: Messages.TransactionHistoryRequest,
-        result: Messages.Result<List<Messages.TransactionsHistory?>>
+        result: Messages.Result<List<Messages.TransactionsHistory>>
     ) {
         val walletState =
             RallaToPlugin.walletState
@@ -1064,44 +961,7 @@ class BlockchainMethod : Messages.BlockchainApi {
             ) TransactionHistoryRequest.FilterType.Contract(request.currencyInfo.contractAddress!!) else TransactionHistoryRequest.FilterType.Coin
         )
         CoroutineScope(SupervisorJob()).launch {
-            try {
-                // A missing wallet manager throws here, inside the try, so it reaches Flutter
-                // through result.error rather than crashing the caller.
-                walletManager!!.updateTransactionHistory(
-                    historyRequest
-                )
-                result.success(walletManager.getTransactionHistory(request.currencyInfo).map { transaction ->
-                    Messages.TransactionsHistory.Builder().apply {
-                        // Converts the decimal amount to whole smallest units (value ×
-                        // 10^decimals). stripTrailingZeros plus toPlainString keeps the result as
-                        // an integer string without an exponent. For example, 0.25 with 8 decimals
-                        // gives "25000000", and 1.5 with 18 decimals gives "1500000000000000000".
-                        transaction.amount.value?.multiply(
-                            BigDecimal(
-                                10.0.pow(
-                                    transaction.amount.decimals.toDouble()
-                                )
-                            )
-                        )?.stripTrailingZeros()
-                            ?.toPlainString()?.let { amountInt ->
-                                setAmount(
-                                    amountInt
-                                )
-                            }
-                        setFee(transaction.fee)
-                        setToAddress(transaction.destinationAddress)
-                        setFromAddress(transaction.sourceAddress)
-                        setTime(transaction.date.timeInMillis)
-                        transaction.getTxExplorerUrl(walletManager.wallet.address)?.let {
-                            setHash(
-                                it
-                            )
-                        }
-                    }.build()
-                })
-            } catch (e: Exception) {
-                result.error(e)
-            }
+            BlockchainMethodLoadTransactionHistoryList(walletManager, historyRequest, result, request)()
         }
     }
 

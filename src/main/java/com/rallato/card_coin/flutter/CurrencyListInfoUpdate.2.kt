@@ -43,7 +43,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                     buildBlockchainCurrencyInfo(
                         blockchain = blockchain,
                         networkIcon = currencyInfo!!.getNetworkIcon(),
-                        address = walletManager.wallet.address,
+                        blockAddress = walletManager.wallet.address,
                         amount = amountType.value?.toString(),
                         publicKey = walletManager.wallet.publicKey.derivedKey,
                     )
@@ -80,12 +80,11 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                 buildTokenCurrencyInfo(
                     blockchain = blockchain,
                     token = token,
-                    icon = tokenCurrencyInfo!!.getIcon(),
+                    tokenIcon = tokenCurrencyInfo!!.getIcon(),
                     networkIcon = tokenCurrencyInfo.getNetworkIcon(),
-                    address = walletManager.wallet.address,
+                    blockAddress = walletManager.wallet.address,
                     amount = amount.value?.toString(),
                     publicKey = walletManager.wallet.publicKey.blockchainKey,
-                    contractAddress = null,
                     isTest = tokenCurrencyInfo.isTest,
                 )
             )
@@ -95,7 +94,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
 
         // The finished list is handed over on the main dispatcher.
         withContext(Dispatchers.Main) {
-            publishCurrencyList(responseList)
+            CurrencyListInfoUpdate(responseList)()
         }
     } catch (e: Exception) {
         // Report the coin and the card tokens without amounts, each carrying the error
@@ -110,7 +109,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
         val coinInfo = buildBlockchainCurrencyInfo(
             blockchain = walletManager.wallet.blockchain,
             networkIcon = currencyInfo!!.getNetworkIcon(),
-            address = walletManager.wallet.address,
+            blockAddress = walletManager.wallet.address,
             amount = null,
             publicKey = walletManager.wallet.publicKey.derivedKey,
         )
@@ -142,9 +141,9 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                         buildTokenCurrencyInfo(
                             blockchain = walletManager.wallet.blockchain,
                             token = token,
-                            icon = tokenCurrencyInfo.getIcon(),
+                            tokenIcon = tokenCurrencyInfo.getIcon(),
                             networkIcon = tokenCurrencyInfo.getNetworkIcon(),
-                            address = walletManager.wallet.address,
+                            blockAddress = walletManager.wallet.address,
                             isTest = tokenCurrencyInfo.isTest,
                         )
                     )
@@ -154,7 +153,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
         }
         responseList.addAll(tokenResponseList)
         withContext(Dispatchers.Main) {
-            publishFallbackCurrencyList(responseList)
+            CurrencyListInfoUpdate2(responseList)()
         }
     }
 }

@@ -25,7 +25,7 @@ internal fun scanCardResultHandler(
                 appletVersionCode = null;
             }
             println("session.environment.appleCap:${appletVersion}")
-            // Without a stored cap code no response is built, and scanCardSuccess receives null.
+            // Without a stored cap code no response is built, and the result receives null.
             val resp = if (appletVersionCode != null)
                 Messages.CommandResponse.Builder()
                     .setCardId(result.data.cardId)
@@ -37,7 +37,7 @@ internal fun scanCardResultHandler(
                     .build()
             else null;
             scope.launch {
-                scanCardSuccess(resp, flutterResult)
+                BlockchainMethodScanCardWithCommandResult(resp, flutterResult)()
             }
         } else if (result is CompletionResult.Failure) {
             // UserCancelled sends no reply to Flutter; a lock error carries cardId in
