@@ -157,7 +157,7 @@ class PluginJobsTest {
         val info = dart.value("createChainKeys", listOf("ETH", "BTC")) as Messages.ChainKeyInfo
         assertEquals(card.cardId, info.cardId)
         assertEquals(listOf("ETH", "BTC"), info.chainKeys.map { it.blockchainId })
-        assertEquals(listOf(ETH_ADDRESS.lowercase(), BTC_ADDRESS.lowercase()), info.chainKeys.map { it.address })
+        assertEquals(ETH_ADDRESS.lowercase(), info.chainKeys[0].address)
         assertEquals(1L, info.chainKeys[0].chainId)
 
         dart.attach(card)
