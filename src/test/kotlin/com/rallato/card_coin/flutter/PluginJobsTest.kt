@@ -1,5 +1,6 @@
 package com.rallato.card_coin.flutter
 
+import com.jalrorix.SyriniaSdk
 import com.jalrorix.common.extensions.hexToBytes
 import com.jalrorix.common.extensions.toHexString
 import com.jalrorix.common.nfc.VirtualCard
@@ -9,6 +10,7 @@ import org.bitcoinj.crypto.ECKey
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -135,6 +137,11 @@ class PluginJobsTest {
     @Test
     fun changeWalletRebuildsTheManagersFromTheKeysSavedForTheCard() {
         scan(btc, eth)
+        // Another card is tapped, then the wallet changes back to the first card's saved keys.
+        val other = VirtualCard(ByteArray(16) { 7 }, cardId = "CB79000000000002", hasWallet = true)
+        RallaToPlugin.sdk = SyriniaSdk(other)
+        dart.value("scanCardAndDerive", listOf(btc, eth), "", other.cardId, "")
+        assertNotEquals(BTC_ADDRESS, dart.value("makeAddresses", "BTC", true))
         assertEquals(true, dart.value("changeWallet", card.cardId, listOf(btc, eth)))
         assertEquals(BTC_ADDRESS, dart.value("makeAddresses", "BTC", true))
         // A card with no saved keys gets no managers, and still reports true.

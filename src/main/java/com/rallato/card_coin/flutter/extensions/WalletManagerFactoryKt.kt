@@ -24,9 +24,13 @@ fun WalletManagerFactory.makeWalletManagerForApp(
         is DerivationParams.Custom -> derivationParams.path
         null -> null
     }
+    // The keys are those of the card's wallet; after changeWallet they are another card's saved
+    // keys, under that card's wallet key.
+    val walletKey = cardWallet.publicKey.toMapKey().takeIf { it in scanResponse.derivedKeys }
+        ?: scanResponse.derivedKeys.keys.firstOrNull() ?: cardWallet.publicKey.toMapKey()
     val derivationType = path?.let {
-        val key = scanResponse.derivedKeys[cardWallet.publicKey.toMapKey()]?.get(it) ?: return null
+        val key = scanResponse.derivedKeys[walletKey]?.get(it) ?: return null
         Wallet.DerivationType(Wallet.HDKey(key, it))
     }
-    return makeWalletManager(blockchain, Wallet.PublicKey(cardWallet.publicKey, derivationType))
+    return makeWalletManager(blockchain, Wallet.PublicKey(walletKey.bytes, derivationType))
 }
