@@ -1,28 +1,105 @@
 package com.syrinia.blockchain.blockchains.ethereum
 
 import com.jalrorix.common.CompletionResult
+import com.syrinia.blockchain.blockchains.ethereum.network.EthereumJsonRpcProvider
 import com.syrinia.blockchain.common.Amount
+import com.syrinia.blockchain.common.AmountType
 import com.syrinia.blockchain.common.TransactionData
 import com.syrinia.blockchain.common.TransactionSender
 import com.syrinia.blockchain.common.TransactionSigner
 import com.syrinia.blockchain.common.Wallet
 import com.syrinia.blockchain.common.WalletManager
+import com.syrinia.blockchain.common.toBlockchainSdkError
+import com.syrinia.blockchain.common.transaction.Fee
 import com.syrinia.blockchain.common.transaction.TransactionFee
 import com.syrinia.blockchain.extensions.Result
 import com.syrinia.blockchain.extensions.SimpleResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.web3j.crypto.RawTransaction
+import java.math.BigDecimal
+import java.math.BigInteger
 
 /**
- * Ethereum and the EVM chains, told apart by their blockchain's chain id. Its network provider
- * is not set up yet: network calls fail with that error.
+ * Ethereum and the EVM chains, told apart by their blockchain's chain id, through the node's
+ * JSON-RPC [networkProvider]; without one, network calls fail with that error.
  */
-class EthereumWalletManager(wallet: Wallet) : WalletManager(wallet), TransactionSender {
-    override suspend fun update() = throw noNetworkProvider()
+class EthereumWalletManager(
+    wallet: Wallet,
+    private val networkProvider: EthereumJsonRpcProvider? = null,
+) : WalletManager(wallet), TransactionSender {
+    private val transactionBuilder = EthereumTransactionBuilder(wallet.blockchain.chainId!!.toLong())
 
-    override suspend fun send(transactionData: TransactionData, signer: TransactionSigner): SimpleResult =
-        SimpleResult.Failure(noNetworkProvider())
+    /** Reads the coin's and the tokens' balances. */
+    override suspend fun update() = withContext(Dispatchers.IO) {
+        val provider = provider()
+        val balance = provider.getBalance(wallet.address)
+        wallet.setAmount(Amount(wallet.blockchain, BigDecimal(balance, wallet.blockchain.decimals)))
+        for (token in wallet.tokens) {
+            val tokenBalance = provider.getTokenBalance(wallet.address, token.contractAddress)
+            wallet.setAmount(Amount(token, BigDecimal(tokenBalance, token.decimals)))
+        }
+    }
 
-    override suspend fun getFee(amount: Amount, destination: String): Result<TransactionFee> =
-        Result.Failure(noNetworkProvider())
+    /** Low, normal and priority gas prices (the node's price, +20 %, +50 %) with the estimated gas limit. */
+    override suspend fun getFee(amount: Amount, destination: String): Result<TransactionFee> = try {
+        withContext(Dispatchers.IO) {
+            val provider = provider()
+            val call = transfer(amount, destination)
+            val gasLimit = provider.estimateGas(wallet.address, call.to, call.value, call.data)
+            val gasPrice = provider.getGasPrice()
+            val (low, normal, priority) = listOf(10, 12, 15).map { tenths ->
+                val price = gasPrice * BigInteger.valueOf(tenths.toLong()) / BigInteger.TEN
+                Fee.Ethereum(Amount(wallet.blockchain, BigDecimal(gasLimit * price, wallet.blockchain.decimals)), gasLimit, price)
+            }
+            Result.Success(TransactionFee.Choosable(low, normal, priority))
+        }
+    } catch (e: Exception) {
+        Result.Failure(e.toBlockchainSdkError())
+    }
+
+    /**
+     * Signs with the card and sends. A Fee.Ethereum gives gas limit and price; another fee's
+     * amount is spread over the estimated gas limit. The estimate also stops a transfer the
+     * node would refuse or revert.
+     */
+    override suspend fun send(transactionData: TransactionData, signer: TransactionSigner): SimpleResult = try {
+        val provider = provider()
+        val call = transfer(transactionData.amount, transactionData.destinationAddress)
+        val fee = transactionData.fee
+        val transaction = withContext(Dispatchers.IO) {
+            val estimate = provider.estimateGas(wallet.address, call.to, call.value, call.data)
+            val gasLimit = (fee as? Fee.Ethereum)?.gasLimit ?: estimate
+            val gasPrice = (fee as? Fee.Ethereum)?.gasPrice
+                ?: fee?.amount?.value?.movePointRight(wallet.blockchain.decimals)?.toBigInteger()?.divide(gasLimit)
+                ?: provider.getGasPrice()
+            val nonce = provider.getTransactionCount(wallet.address)
+            RawTransaction.createTransaction(nonce, gasPrice, gasLimit, call.to, call.value, call.data)
+        }
+        when (val signed = sign(transactionBuilder.hashToSign(transaction), signer)) {
+            is CompletionResult.Success -> {
+                val raw = transactionBuilder.encodeSigned(transaction, signed.data, wallet.publicKey.blockchainKey)
+                withContext(Dispatchers.IO) { provider.sendRawTransaction(raw) }
+                SimpleResult.Success
+            }
+            is CompletionResult.Failure -> SimpleResult.Failure(signed.error.toBlockchainSdkError())
+        }
+    } catch (e: Exception) {
+        SimpleResult.Failure(e.toBlockchainSdkError())
+    }
+
+    private fun provider() = networkProvider ?: throw noNetworkProvider()
+
+    private class Call(val to: String, val value: BigInteger, val data: String)
+
+    /** A coin goes to [destination]; a token is the contract's transfer(destination, amount). */
+    private fun transfer(amount: Amount, destination: String): Call {
+        val units = amount.value!!.movePointRight(amount.decimals).toBigIntegerExact()
+        return when (val type = amount.type) {
+            is AmountType.Token -> Call(type.token.contractAddress, BigInteger.ZERO, EthereumJsonRpcProvider.transferData(destination, units))
+            AmountType.Coin -> Call(destination, units, "0x")
+        }
+    }
 
     override suspend fun signText(
         signer: TransactionSigner, data: ByteArray, publicKey: ByteArray, chainId: Int?,
