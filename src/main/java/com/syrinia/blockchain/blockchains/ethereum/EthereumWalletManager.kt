@@ -26,7 +26,7 @@ import java.math.BigInteger
  */
 class EthereumWalletManager(
     wallet: Wallet,
-    private val networkProvider: EthereumJsonRpcProvider? = null,
+    private val networkProvider: EthereumJsonRpcProvider?,
 ) : WalletManager(wallet), TransactionSender {
     private val transactionBuilder = EthereumTransactionBuilder(wallet.blockchain.chainId!!.toLong())
 

@@ -18,10 +18,7 @@ import java.math.BigInteger
  * An EVM node's JSON-RPC API at [url]: balances, ERC-20 balances, nonce, gas price and limit, and
  * sending signed transactions. Calls block; a node's error reply is thrown as an IOException.
  */
-class EthereumJsonRpcProvider(
-    private val url: String,
-    private val client: OkHttpClient = OkHttpClient(),
-) {
+class EthereumJsonRpcProvider(private val url: String) {
     private val moshi = Moshi.Builder().build()
     private val requestAdapter = moshi.adapter(Map::class.java)
     private val resultAdapter = moshi.adapter(StringResultResponse::class.java)
@@ -62,10 +59,11 @@ class EthereumJsonRpcProvider(
         return reply.result ?: throw IOException("$method: no result")
     }
 
-    /** ERC-20 transfer(to, value) call data. */
     companion object {
         private val JSON = "application/json".toMediaType()
+        private val client = OkHttpClient()
 
+        /** ERC-20 transfer(to, value) call data. */
         fun transferData(to: String, value: BigInteger): String =
             FunctionEncoder.encode(Function("transfer", listOf(Address(to), Uint256(value)), emptyList()))
     }
