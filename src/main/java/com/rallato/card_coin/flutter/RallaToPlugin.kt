@@ -7,6 +7,8 @@ import com.jalrorix.common.CompletionResult
 import com.jalrorix.common.nfc.CardReader
 import com.rallato.card_coin.flutter.tokens.CurrenciesRepository
 import com.rallato.card_coin.flutter.wallet.WalletState
+import com.rallato.card_coin.flutter.extensions.readJsonFileToString
+import com.syrinia.blockchain.common.BlockchainSdkConfig
 import com.syrinia.blockchain.common.TransactionSigner
 import com.syrinia.blockchain.common.Wallet
 import com.syrinia.blockchain.common.WalletManagerFactory
@@ -27,6 +29,8 @@ class RallaToPlugin : FlutterPlugin, ActivityAware {
         instance = this
         currenciesRepository = CurrenciesRepository(binding.applicationContext as Application)
         walletState = WalletState()
+        tapWalletManager = TapWalletManager(WalletManagerFactory(BlockchainSdkConfig.fromJson(
+            binding.applicationContext.assets.readJsonFileToString("blockchain_settings"))))
         sdk = SyriniaSdk(reader)
         flutterClientApi = Messages.FlutterClientApi(binding.binaryMessenger)
         Messages.BlockchainApi.setUp(binding.binaryMessenger, BlockchainMethod())
@@ -78,7 +82,7 @@ class RallaToPlugin : FlutterPlugin, ActivityAware {
         lateinit var currenciesRepository: CurrenciesRepository
         lateinit var walletState: WalletState
         lateinit var flutterClientApi: Messages.FlutterClientApi
-        val tapWalletManager = TapWalletManager()
+        lateinit var tapWalletManager: TapWalletManager
         val signer: TransactionSigner = CardSigner()
     }
 }
