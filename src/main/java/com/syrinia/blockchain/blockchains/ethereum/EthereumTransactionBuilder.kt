@@ -18,22 +18,28 @@ class EthereumTransactionBuilder(private val chainId: Long) {
 
     /** The signed transaction as 0x-hex; [publicKey] is the signing key, compressed or not. */
     fun encodeSigned(transaction: RawTransaction, signature: ByteArray, publicKey: ByteArray): String {
-        val hash = hashToSign(transaction)
-        val r = BigInteger(1, signature.copyOfRange(0, 32))
-        var s = BigInteger(1, signature.copyOfRange(32, 64))
-        // Ethereum takes only the lower of the two valid s values (EIP-2)
-        val n = Sign.CURVE_PARAMS.n
-        if (s > n.shiftRight(1)) s = n - s
-        val point = Sign.CURVE_PARAMS.curve.decodePoint(publicKey).getEncoded(false)
-        val key = BigInteger(1, point.copyOfRange(1, point.size))
-        val recId = (0..3).firstOrNull { Sign.recoverFromSignature(it, ECDSASignature(r, s), hash) == key }
-            ?: throw IllegalArgumentException("The signature is not of this key")
-        val signatureData = Sign.SignatureData(
-            (27 + recId).toByte(),
-            Numeric.toBytesPadded(r, 32),
-            Numeric.toBytesPadded(s, 32),
-        )
+        val signatureData = signatureData(hashToSign(transaction), signature, publicKey)
         val eip155 = TransactionEncoder.createEip155SignatureData(signatureData, chainId)
         return Numeric.toHexString(TransactionEncoder.encode(transaction, eip155))
+    }
+
+    companion object {
+        /** The card's r‖s signature of [hash] as (r, low s, v = 27 + the recovery id of [publicKey]). */
+        fun signatureData(hash: ByteArray, signature: ByteArray, publicKey: ByteArray): Sign.SignatureData {
+            val r = BigInteger(1, signature.copyOfRange(0, 32))
+            var s = BigInteger(1, signature.copyOfRange(32, 64))
+            // Ethereum takes only the lower of the two valid s values (EIP-2)
+            val n = Sign.CURVE_PARAMS.n
+            if (s > n.shiftRight(1)) s = n - s
+            val point = Sign.CURVE_PARAMS.curve.decodePoint(publicKey).getEncoded(false)
+            val key = BigInteger(1, point.copyOfRange(1, point.size))
+            val recId = (0..3).firstOrNull { Sign.recoverFromSignature(it, ECDSASignature(r, s), hash) == key }
+                ?: throw IllegalArgumentException("The signature is not of this key")
+            return Sign.SignatureData(
+                (27 + recId).toByte(),
+                Numeric.toBytesPadded(r, 32),
+                Numeric.toBytesPadded(s, 32),
+            )
+        }
     }
 }
