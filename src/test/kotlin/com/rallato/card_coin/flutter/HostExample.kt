@@ -6,6 +6,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.MnemonicUtils
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import java.math.BigInteger
 
 /**
  * The start, under Robolectric as the Android host: attaches the plug-in to the in-memory engine
@@ -40,6 +43,11 @@ class HostExample {
         // No reply comes for this one; the balances arrive through updateCurrencyInfo.
         dart.await(dart.send("loadCurrencyInfoList", currencies), waitMs = 2_000)
         dart.updates.forEach { println(">> updateCurrencyInfo: ${show(it)}") }
+        // signText and signTransaction sign with the managers that loadCurrencyInfoList made.
+        call("signText", "ETH", "Hello, card".toByteArray().toHexString(), 1L)
+        val unsigned = RawTransaction.createEtherTransaction(BigInteger.ZERO, BigInteger.TEN.pow(9), BigInteger.valueOf(21_000),
+            "0x000000000000000000000000000000000000dEaD", BigInteger.TEN.pow(15))
+        call("signTransaction", "ETH", TransactionEncoder.encode(unsigned).toHexString(), 1L)
     }
 
     /** A reply as text: the messages by their fields, bytes as hex. */
