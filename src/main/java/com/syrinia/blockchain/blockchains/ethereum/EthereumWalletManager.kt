@@ -17,6 +17,9 @@ import com.syrinia.blockchain.extensions.SimpleResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.Sign
+import org.web3j.crypto.TransactionDecoder
+import org.web3j.utils.Numeric
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -101,11 +104,30 @@ class EthereumWalletManager(
         }
     }
 
+    /** The personal-message (EIP-191) signature r‖s‖v of [data] with the card's key [publicKey]. */
     override suspend fun signText(
         signer: TransactionSigner, data: ByteArray, publicKey: ByteArray, chainId: Int?,
-    ): CompletionResult<ByteArray> = CompletionResult.Failure(notSupported("signText"))
+    ): CompletionResult<ByteArray> {
+        val hash = Sign.getEthereumMessageHash(data)
+        return when (val signed = sign(hash, signer)) {
+            is CompletionResult.Success -> EthereumTransactionBuilder.signatureData(hash, signed.data, publicKey)
+                .let { CompletionResult.Success(it.r + it.s + it.v) }
+            is CompletionResult.Failure -> CompletionResult.Failure(signed.error)
+        }
+    }
 
+    /**
+     * Signs the unsigned RLP transaction [data] for [chainId] (EIP-155; this chain's when null) with
+     * the card's key [publicKey], giving the signed raw transaction as 0x-hex.
+     */
     override suspend fun signTransaction(
         signer: TransactionSigner, data: ByteArray, publicKey: ByteArray, chainId: Int?,
-    ): CompletionResult<String> = CompletionResult.Failure(notSupported("signTransaction"))
+    ): CompletionResult<String> {
+        val builder = EthereumTransactionBuilder((chainId ?: wallet.blockchain.chainId!!).toLong())
+        val transaction = TransactionDecoder.decode(Numeric.toHexString(data))
+        return when (val signed = sign(builder.hashToSign(transaction), signer)) {
+            is CompletionResult.Success -> CompletionResult.Success(builder.encodeSigned(transaction, signed.data, publicKey))
+            is CompletionResult.Failure -> CompletionResult.Failure(signed.error)
+        }
+    }
 }
