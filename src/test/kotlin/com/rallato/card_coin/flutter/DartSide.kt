@@ -53,12 +53,18 @@ class DartSide(reader: CardReader) {
 
     /** Runs the main looper until [pending] is answered; its reply, or null when none came within [waitMs]. */
     fun await(pending: Pending, waitMs: Long = 10_000): List<*>? {
-        val end = System.currentTimeMillis() + waitMs
-        while (!pending.replied && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!pending.replied) Thread.sleep(5)
-        }
+        idleUntil(waitMs) { pending.replied }
         return pending.reply
+    }
+
+    /** Runs the main looper until [done] or for [waitMs]; whether it is done. */
+    fun idleUntil(waitMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + waitMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!done()) Thread.sleep(5)
+        }
+        return done()
     }
 
     fun call(method: String, vararg args: Any?): List<*>? = await(send(method, *args))
