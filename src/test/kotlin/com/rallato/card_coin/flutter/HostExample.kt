@@ -2,12 +2,14 @@ package com.rallato.card_coin.flutter
 
 import com.jalrorix.common.extensions.toHexString
 import com.jalrorix.common.nfc.VirtualCard
+import com.syrinia.blockchain.blockchains.ethereum.TestNode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
+import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
@@ -46,8 +48,40 @@ class HostExample {
         // signText and signTransaction sign with the managers that loadCurrencyInfoList made.
         call("signText", "ETH", "Hello, card".toByteArray().toHexString(), 1L)
         val unsigned = RawTransaction.createEtherTransaction(BigInteger.ZERO, BigInteger.TEN.pow(9), BigInteger.valueOf(21_000),
-            "0x000000000000000000000000000000000000dEaD", BigInteger.TEN.pow(15))
+            DEAD, BigInteger.TEN.pow(15))
         call("signTransaction", "ETH", TransactionEncoder.encode(unsigned).toHexString(), 1L)
+
+        // ETH/test on the local node (.ci/ganache, at the settings' address) when it answers: the card is
+        // read again, its address gets 1 ETH and 250 TT (the test token), then balances, fees and sends of both.
+        if (runCatching { TestNode.node.getGasPrice() }.isSuccess) {
+            fun evm(symbol: String, contract: String?, decimals: Long) = Messages.CurrencyInfoMessage.Builder().setId(symbol.lowercase())
+                .setIcon("").setName(symbol).setNetworkId("ETH").setNetworkIcon("").setSymbol(symbol).setContractAddress(contract)
+                .setDecimalCount(decimals).setIsTest(1L).build()
+            val evm = listOf(evm("ETH", null, 18), evm("TT", TestNode.tokenAddress, 6))
+            call("scanCardAndDerive", evm, "", "CB79000000000001", "")
+            val address = dart.value("makeAddresses", "ETH", false) as String
+            TestNode.fund(address, "1", BigInteger("250000000"))
+            dart.updates.clear()
+            dart.send("loadCurrencyInfoList", evm)
+            dart.idleUntil { dart.updates.isNotEmpty() }
+            dart.updates.forEach { println(">> updateCurrencyInfo: ${show(it)}") }
+            for ((symbol, type, sum) in listOf(Triple("ETH", "blockchain", "0.1"), Triple("TT", "token", "100"))) {
+                val feeMessage = Messages.FeeMessage.Builder().setSymbol(symbol).setBlockchain("ETH").setCurrencyType(type)
+                    .setReceiverAddress(DEAD).setSumToSend(sum).setIsTest("1").build()
+                val fees = dart.call("getFee", feeMessage)!!.also { println("<< getFee $symbol: ${show(it)}") }
+                val fee = (fees[0] as List<*>)[1] as Messages.FeeResponse
+                // A coin's sumToSend holds its fee.
+                val total = if (type == "token") sum else (BigDecimal(sum) + BigDecimal(fee.value)).toPlainString()
+                call("sendTransaction", Messages.SendMessage.Builder().setSymbol(symbol).setBlockchainId("ETH").setCurrencyType(type)
+                    .setWalletAddress(address).setFee(fee.value).setSumToSend(total).setReceiverAddress(DEAD)
+                    .setGasLimit(fee.gasLimit).setGasPrice(fee.gasPrice).setIsTest("1").build())
+            }
+            println("node: $DEAD has ${TestNode.node.getBalance(DEAD)} wei and ${TestNode.node.getTokenBalance(DEAD, TestNode.tokenAddress)} TT units")
+        }
+    }
+
+    private companion object {
+        const val DEAD = "0x000000000000000000000000000000000000dEaD"
     }
 
     /** A reply as text: the messages by their fields, bytes as hex. */
