@@ -6,6 +6,7 @@ import com.syrinia.blockchain.common.Amount
 import com.syrinia.blockchain.common.Blockchain
 import com.syrinia.blockchain.common.BlockchainSdkError
 import com.syrinia.blockchain.common.PaginationWrapper
+import com.syrinia.blockchain.common.Token
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem.TransactionDirection
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem.TransactionStatus
@@ -55,9 +56,63 @@ class BlockbookNetworkProvider(baseUrl: String) {
         request: TransactionHistoryRequest,
         blockchain: Blockchain,
     ): PaginationWrapper<TransactionHistoryItem> {
-        val response = api.getAddress(request.walletAddress, "txs", request.page.number, PAGE_SIZE)
-        val items = response.transactions.orEmpty().map { it.toUtxoHistoryItem(request.walletAddress, blockchain) }
+        val contract = (request.filterType as? TransactionHistoryRequest.FilterType.Contract)?.address
+        val response = api.getAddress(request.walletAddress, "txs", request.page.number, PAGE_SIZE, contract)
+        val items = response.transactions.orEmpty().mapNotNull {
+            if (it.ethereumSpecific == null) {
+                it.toUtxoHistoryItem(request.walletAddress, blockchain)
+            } else {
+                it.toEvmHistoryItem(request.walletAddress, blockchain, contract)
+            }
+        }
         return PaginationWrapper(response.page, response.totalPages, items)
+    }
+
+    /**
+     * For a coin, the transaction's own value (a call with data is a contract method); for a
+     * token, its transfer of [contract] to or from the address (null when it has none).
+     */
+    private fun GetAddressResponse.Transaction.toEvmHistoryItem(
+        address: String,
+        blockchain: Blockchain,
+        contract: String?,
+    ): TransactionHistoryItem? {
+        val status = when {
+            ethereumSpecific?.status == 0 -> TransactionStatus.Failed
+            ethereumSpecific?.status == -1 || confirmations == 0 -> TransactionStatus.Unconfirmed
+            else -> TransactionStatus.Confirmed
+        }
+        val from: String
+        val to: String
+        val type: TransactionHistoryItem.TransactionType
+        val amount: Amount
+        if (contract == null) {
+            from = vin.firstOrNull()?.addresses?.firstOrNull().orEmpty()
+            to = vout.firstOrNull()?.addresses?.firstOrNull().orEmpty()
+            val data = ethereumSpecific?.data.orEmpty().removePrefix("0x")
+            type = if (data.isEmpty()) {
+                TransactionHistoryItem.TransactionType.Transfer
+            } else {
+                TransactionHistoryItem.TransactionType.ContractMethod("0x" + data.take(8))
+            }
+            amount = Amount(blockchain, BigDecimal(value).movePointLeft(blockchain.decimals))
+        } else {
+            val transfer = tokenTransfers.firstOrNull {
+                it.contract.equals(contract, ignoreCase = true) &&
+                    (it.from.equals(address, ignoreCase = true) || it.to.equals(address, ignoreCase = true))
+            } ?: return null
+            from = transfer.from
+            to = transfer.to
+            type = TransactionHistoryItem.TransactionType.Transfer
+            val token = Token(transfer.name.orEmpty(), transfer.symbol.orEmpty(), transfer.contract, transfer.decimals)
+            amount = Amount(token, BigDecimal(transfer.value ?: "0").movePointLeft(transfer.decimals))
+        }
+        val direction = if (from.equals(address, ignoreCase = true)) {
+            TransactionDirection.Outgoing(to)
+        } else {
+            TransactionDirection.Incoming(from)
+        }
+        return TransactionHistoryItem(blockTime * 1000L, direction, status, type, amount)
     }
 
     /** Outgoing when the address pays in; the amount is what leaves it, or what reaches it. */
