@@ -50,7 +50,7 @@ class BitcoinWalletManagerTest {
     fun setUp() {
         val settings = Moshi.Builder().build().adapter(Map::class.java)
             .fromJson(File("src/main/assets/blockchain_settings.json").readText())!!
-        val url = explorer.start(URI(settings["bitcoin_explorer"] as String).host)
+        val url = explorer.start(URI(settings["explorer"] as String).host)
         val wallet = Wallet(Blockchain.Bitcoin, address, Wallet.PublicKey(cardKey.pubKey, null))
         manager = BitcoinWalletManager(wallet, BlockbookNetworkProvider(url))
         explorer.receive(payer, address, 50_000)
