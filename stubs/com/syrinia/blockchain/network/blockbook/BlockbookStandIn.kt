@@ -118,7 +118,7 @@ class BlockbookStandIn(private val satPerByte: Long = 10, private val ethereumRp
             }
         }
         val pageSize = query["pageSize"]?.toIntOrNull() ?: 1000
-        val page = query["page"]?.toIntOrNull() ?: 1
+        val page = (query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val transactions = txs.drop((page - 1) * pageSize).take(pageSize)
         val response = GetAddressResponse(
             balance = if (evm) quantity(rpc("eth_getBalance", address, "latest")).toString() else balance(address).toString(),
