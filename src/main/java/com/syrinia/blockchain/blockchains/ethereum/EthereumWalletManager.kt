@@ -3,6 +3,7 @@ package com.syrinia.blockchain.blockchains.ethereum
 import com.jalrorix.common.CompletionResult
 import com.syrinia.blockchain.blockchains.ethereum.network.EthereumJsonRpcProvider
 import com.syrinia.blockchain.common.Amount
+import com.syrinia.blockchain.common.PaginationWrapper
 import com.syrinia.blockchain.common.AmountType
 import com.syrinia.blockchain.common.TransactionData
 import com.syrinia.blockchain.common.TransactionSender
@@ -12,8 +13,11 @@ import com.syrinia.blockchain.common.WalletManager
 import com.syrinia.blockchain.common.toBlockchainSdkError
 import com.syrinia.blockchain.common.transaction.Fee
 import com.syrinia.blockchain.common.transaction.TransactionFee
+import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem
+import com.syrinia.blockchain.common.txhistory.TransactionHistoryRequest
 import com.syrinia.blockchain.extensions.Result
 import com.syrinia.blockchain.extensions.SimpleResult
+import com.syrinia.blockchain.network.blockbook.BlockbookNetworkProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.web3j.crypto.RawTransaction
@@ -25,11 +29,13 @@ import java.math.BigInteger
 
 /**
  * Ethereum and the EVM chains, told apart by their blockchain's chain id, through the node's
- * JSON-RPC [networkProvider]; without one, network calls fail with that error.
+ * JSON-RPC [networkProvider], and the transaction history through the [explorer]; without one,
+ * its network calls fail with that error.
  */
 class EthereumWalletManager(
     wallet: Wallet,
     private val networkProvider: EthereumJsonRpcProvider?,
+    private val explorer: BlockbookNetworkProvider? = null,
 ) : WalletManager(wallet), TransactionSender {
     private val transactionBuilder = EthereumTransactionBuilder(wallet.blockchain.chainId!!.toLong())
 
@@ -89,6 +95,14 @@ class EthereumWalletManager(
         }
     } catch (e: Exception) {
         SimpleResult.Failure(e.toBlockchainSdkError())
+    }
+
+    override suspend fun getTransactionsHistory(
+        request: TransactionHistoryRequest,
+    ): Result<PaginationWrapper<TransactionHistoryItem>> = try {
+        Result.Success((explorer ?: throw noNetworkProvider()).getTransactionHistory(request, wallet.blockchain))
+    } catch (e: Exception) {
+        Result.Failure(e.toBlockchainSdkError())
     }
 
     private fun provider() = networkProvider ?: throw noNetworkProvider()

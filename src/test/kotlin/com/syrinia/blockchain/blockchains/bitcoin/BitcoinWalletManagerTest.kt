@@ -2,20 +2,21 @@ package com.syrinia.blockchain.blockchains.bitcoin
 
 import com.jalrorix.common.CompletionResult
 import com.jalrorix.common.card.EllipticCurve
-import com.squareup.moshi.Moshi
+import com.rallato.card_coin.flutter.extensions.readJsonFileToString
 import com.syrinia.blockchain.common.Amount
 import com.syrinia.blockchain.common.AmountType
 import com.syrinia.blockchain.common.Blockchain
+import com.syrinia.blockchain.common.BlockchainSdkConfig
 import com.syrinia.blockchain.common.TransactionData
 import com.syrinia.blockchain.common.TransactionSigner
 import com.syrinia.blockchain.common.Wallet
+import com.syrinia.blockchain.common.WalletManagerFactory
 import com.syrinia.blockchain.common.transaction.TransactionFee
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem.TransactionDirection
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryItem.TransactionStatus
 import com.syrinia.blockchain.common.txhistory.TransactionHistoryRequest
 import com.syrinia.blockchain.extensions.Result
 import com.syrinia.blockchain.extensions.SimpleResult
-import com.syrinia.blockchain.network.blockbook.BlockbookNetworkProvider
 import com.syrinia.blockchain.network.blockbook.BlockbookStandIn
 import kotlinx.coroutines.runBlocking
 import org.bitcoinj.base.Sha256Hash
@@ -27,15 +28,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import org.robolectric.RuntimeEnvironment
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.net.URI
 
-/**
- * Under Robolectric: kotlinx.coroutines probes android.os.Build when an error crosses a suspend
- * call, which outside the sandbox leaves that class broken for the Robolectric tests after it.
- */
+/** Against the explorer stand-in, at a free port on the host of the plug-in's settings. */
 @RunWith(RobolectricTestRunner::class)
 class BitcoinWalletManagerTest {
     private val cardKey = ECKey.fromPrivate(BigInteger.valueOf(0xC0FFEE))
@@ -48,11 +46,11 @@ class BitcoinWalletManagerTest {
 
     @Before
     fun setUp() {
-        val settings = Moshi.Builder().build().adapter(Map::class.java)
-            .fromJson(File("src/main/assets/blockchain_settings.json").readText())!!
-        val url = explorer.start(URI(settings["explorer"] as String).host)
-        val wallet = Wallet(Blockchain.Bitcoin, address, Wallet.PublicKey(cardKey.pubKey, null))
-        manager = BitcoinWalletManager(wallet, BlockbookNetworkProvider(url))
+        val config = BlockchainSdkConfig.fromJson(
+            RuntimeEnvironment.getApplication().assets.readJsonFileToString("blockchain_settings"))
+        val url = explorer.start(URI(config.explorer!!).host)
+        manager = WalletManagerFactory(config.copy(explorer = url))
+            .makeWalletManager(Blockchain.Bitcoin, Wallet.PublicKey(cardKey.pubKey, null)) as BitcoinWalletManager
         explorer.receive(payer, address, 50_000)
         explorer.receive(payer, address, 70_000)
     }
