@@ -16,6 +16,7 @@ import com.syrinia.blockchain.network.blockbook.network.requests.GetFeeRequest
 import com.syrinia.blockchain.network.blockbook.network.responses.GetAddressResponse
 import com.syrinia.blockchain.network.blockbook.network.responses.GetUtxoResponse
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -30,6 +31,7 @@ class BlockbookNetworkProvider(baseUrl: String) {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val api = Retrofit.Builder()
         .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+        .client(client)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
         .create(BlockbookApi::class.java)
@@ -139,5 +141,8 @@ class BlockbookNetworkProvider(baseUrl: String) {
 
     private companion object {
         const val PAGE_SIZE = 20
+
+        /** One HTTP client (its connections and threads) for every chain's provider. */
+        val client = OkHttpClient()
     }
 }
