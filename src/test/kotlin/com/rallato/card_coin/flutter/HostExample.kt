@@ -3,6 +3,7 @@ package com.rallato.card_coin.flutter
 import com.jalrorix.common.extensions.toHexString
 import com.jalrorix.common.nfc.VirtualCard
 import com.syrinia.blockchain.blockchains.ethereum.TestNode
+import com.syrinia.blockchain.network.blockbook.BlockbookStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,11 +12,13 @@ import org.web3j.crypto.RawTransaction
 import org.web3j.crypto.TransactionEncoder
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.net.URI
 
 /**
  * The start, under Robolectric as the Android host: attaches the plug-in to the in-memory engine
  * and an activity, seeds the virtual card, and calls BlockchainApi as the Dart side would, printing
- * each reply and each updateCurrencyInfo. Run: mvn -B test -Dtest=HostExample -Dsurefire.failIfNoSpecifiedTests=false
+ * each reply and each updateCurrencyInfo. The explorer stand-in answers at the settings' address, its
+ * ledger crediting the card's Bitcoin address with 150 000 satoshis. Run: mvn -B test -Dtest=HostExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 class HostExample {
@@ -27,11 +30,28 @@ class HostExample {
         fun currency(networkId: String, symbol: String) = Messages.CurrencyInfoMessage.Builder().setId(symbol.lowercase())
             .setIcon("").setName(symbol).setNetworkId(networkId).setNetworkIcon("").setSymbol(symbol).setDecimalCount(8L).build()
         val currencies = listOf(currency("BTC", "BTC"), currency("ETH", "ETH"))
+        val explorer = BlockbookStandIn(ethereumRpc = TestNode.config.ethereumRpc)
+        URI(TestNode.config.explorer!!).let { explorer.start(it.host, it.port) }
+        /** getFee, then sendTransaction of [sum] at the normal fee (a coin's sumToSend holds its fee). */
+        fun feeAndSend(network: String, symbol: String, type: String, sum: String, isTest: String, from: String, to: String) {
+            val feeMessage = Messages.FeeMessage.Builder().setSymbol(symbol).setBlockchain(network).setCurrencyType(type)
+                .setReceiverAddress(to).setSumToSend(sum).setIsTest(isTest).build()
+            val fees = dart.call("getFee", feeMessage)!!.also { println("<< getFee $symbol: ${show(it)}") }
+            val fee = (fees[0] as List<*>)[1] as Messages.FeeResponse
+            val total = if (type == "token") sum else (BigDecimal(sum) + BigDecimal(fee.value)).toPlainString()
+            call("sendTransaction", Messages.SendMessage.Builder().setSymbol(symbol).setBlockchainId(network).setCurrencyType(type)
+                .setWalletAddress(from).setFee(fee.value).setSumToSend(total).setReceiverAddress(to)
+                .setGasLimit(fee.gasLimit).setGasPrice(fee.gasPrice).setIsTest(isTest).build())
+        }
+        fun history(info: Messages.CurrencyInfoMessage) = call("loadTransactionHistoryList",
+            Messages.TransactionHistoryRequest.Builder().setAddress(info.address!!).setPage("1").setType(0L).setCurrencyInfo(info).build())
 
         call("scanCardWithCommand", Messages.SendCommandMessage.Builder().setCheckLock(true).build())
         call("createWalletAndDerive", currencies)
         call("initScanResponse", "CB79000000000001")
-        call("makeAddresses", "BTC", true)
+        val btcAddress = dart.value("makeAddresses", "BTC", true) as String
+        println("<< makeAddresses BTC: $btcAddress")
+        explorer.receive("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", btcAddress, 150_000)
         call("makeAddresses", "ETH", false)
         call("getBitcoinPublicKey")
         call("getEthPublicKey")
@@ -45,6 +65,10 @@ class HostExample {
         // No reply comes for this one; the balances arrive through updateCurrencyInfo.
         dart.await(dart.send("loadCurrencyInfoList", currencies), waitMs = 2_000)
         dart.updates.forEach { println(">> updateCurrencyInfo: ${show(it)}") }
+        // Bitcoin through the explorer: a send, then the history lists it (unconfirmed) and the payment received.
+        feeAndSend("BTC", "BTC", "blockchain", "0.001", "0", btcAddress, BTC_RECEIVER)
+        println("explorer: $BTC_RECEIVER has ${explorer.balance(BTC_RECEIVER)} sats, the card ${explorer.balance(btcAddress)}")
+        history(dart.updates.flatten().first { it.data.networkId == "BTC" }.data)
         // signText and signTransaction sign with the managers that loadCurrencyInfoList made.
         call("signText", "ETH", "Hello, card".toByteArray().toHexString(), 1L)
         val unsigned = RawTransaction.createEtherTransaction(BigInteger.ZERO, BigInteger.TEN.pow(9), BigInteger.valueOf(21_000),
@@ -65,23 +89,20 @@ class HostExample {
             dart.send("loadCurrencyInfoList", evm)
             dart.idleUntil { dart.updates.isNotEmpty() }
             dart.updates.forEach { println(">> updateCurrencyInfo: ${show(it)}") }
-            for ((symbol, type, sum) in listOf(Triple("ETH", "blockchain", "0.1"), Triple("TT", "token", "100"))) {
-                val feeMessage = Messages.FeeMessage.Builder().setSymbol(symbol).setBlockchain("ETH").setCurrencyType(type)
-                    .setReceiverAddress(DEAD).setSumToSend(sum).setIsTest("1").build()
-                val fees = dart.call("getFee", feeMessage)!!.also { println("<< getFee $symbol: ${show(it)}") }
-                val fee = (fees[0] as List<*>)[1] as Messages.FeeResponse
-                // A coin's sumToSend holds its fee.
-                val total = if (type == "token") sum else (BigDecimal(sum) + BigDecimal(fee.value)).toPlainString()
-                call("sendTransaction", Messages.SendMessage.Builder().setSymbol(symbol).setBlockchainId("ETH").setCurrencyType(type)
-                    .setWalletAddress(address).setFee(fee.value).setSumToSend(total).setReceiverAddress(DEAD)
-                    .setGasLimit(fee.gasLimit).setGasPrice(fee.gasPrice).setIsTest("1").build())
-            }
+            feeAndSend("ETH", "ETH", "blockchain", "0.1", "1", address, DEAD)
+            feeAndSend("ETH", "TT", "token", "100", "1", address, DEAD)
             println("node: $DEAD has ${TestNode.node.getBalance(DEAD)} wei and ${TestNode.node.getTokenBalance(DEAD, TestNode.tokenAddress)} TT units")
+            // History from the explorer, which reads the node: the coin's transfers, then the token's by its contract.
+            val (coin, token) = dart.updates.single().map { it.data }
+            history(coin)
+            history(token.apply { contractAddress = TestNode.tokenAddress })
         }
+        explorer.stop()
     }
 
     private companion object {
         const val DEAD = "0x000000000000000000000000000000000000dEaD"
+        const val BTC_RECEIVER = "1BgGZ9tcN4rm9KBzDn7KprQz87SZ26SAMH"
     }
 
     /** A reply as text: the messages by their fields, bytes as hex. */
