@@ -112,12 +112,12 @@ class NetworkJsonTest {
         val result = decodeRoundTrip<TransactionStatusResult>(
             "{'status':{'SuccessValue':''},'transaction':{'signer_id':'a.near','public_key':'ed25519:k','nonce':5," +
                 "'receiver_id':'b.near','actions':[{'Transfer':{'deposit':'1'}}],'signature':'ed25519:s','hash':'h'}," +
-                "'transaction_outcome':$outcome,'receipts_outcome':$outcome}"
+                "'transaction_outcome':$outcome,'receipts_outcome':[$outcome]}"
         )
         assertEquals("", result.status.successValue)
         assertEquals("b.near", result.transaction.receiverId)
         assertEquals("242800000000000000000", result.transactionOutcome.outcome.tokensBurnt)
-        assertEquals("Right", result.receiptsOutcome.proof.single().direction)
+        assertEquals("Right", result.receiptsOutcome.single().proof.single().direction)
         val account = decodeRoundTrip<ViewAccountResult>(
             "{'amount':'1000','locked':'0','code_hash':'11111','storage_usage':182,'storage_paid_at':0,'block_height':9,'block_hash':'bh'}"
         )

@@ -11,7 +11,7 @@ internal data class TransactionStatusResult(
     val status: Status,
     val transaction: Transaction,
     @Json(name = "transaction_outcome") val transactionOutcome: Outcome,
-    @Json(name = "receipts_outcome") val receiptsOutcome: Outcome,
+    @Json(name = "receipts_outcome") val receiptsOutcome: List<Outcome>,
 ) {
     /** Either "SuccessValue" (base64) or "Failure" is present. */
     data class Status(

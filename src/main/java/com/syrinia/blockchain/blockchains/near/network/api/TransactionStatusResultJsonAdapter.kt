@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
@@ -43,14 +44,20 @@ internal class TransactionStatusResultJsonAdapter(
         )
 
     /**
-     * One Outcome adapter serves both transaction_outcome and receipts_outcome, so both keys are
-     * read and written as single Outcome objects.
+     * transaction_outcome is a single Outcome object; receipts_outcome is an array of them.
      */
     private val outcomeAdapter: JsonAdapter<TransactionStatusResult.Outcome> =
         moshi.adapter<TransactionStatusResult.Outcome>(
             TransactionStatusResult.Outcome::class.java,
             emptySet(),
             "transactionOutcome",
+        )
+
+    private val listOfOutcomeAdapter: JsonAdapter<List<TransactionStatusResult.Outcome>> =
+        moshi.adapter<List<TransactionStatusResult.Outcome>>(
+            Types.newParameterizedType(List::class.java, TransactionStatusResult.Outcome::class.java),
+            emptySet(),
+            "receiptsOutcome",
         )
 
     override fun toString(): String = "GeneratedJsonAdapter(TransactionStatusResult)"
@@ -65,7 +72,7 @@ internal class TransactionStatusResultJsonAdapter(
         var status: TransactionStatusResult.Status? = null
         var transaction: TransactionStatusResult.Transaction? = null
         var transactionOutcome: TransactionStatusResult.Outcome? = null
-        var receiptsOutcome: TransactionStatusResult.Outcome? = null
+        var receiptsOutcome: List<TransactionStatusResult.Outcome>? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -96,7 +103,7 @@ internal class TransactionStatusResultJsonAdapter(
                     )
                 }
                 3 -> {
-                    receiptsOutcome = outcomeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    receiptsOutcome = listOfOutcomeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "receiptsOutcome",
                         "receipts_outcome",
                         reader,
@@ -138,7 +145,7 @@ internal class TransactionStatusResultJsonAdapter(
         writer.name("transaction_outcome")
         outcomeAdapter.toJson(writer, value_.transactionOutcome)
         writer.name("receipts_outcome")
-        outcomeAdapter.toJson(writer, value_.receiptsOutcome)
+        listOfOutcomeAdapter.toJson(writer, value_.receiptsOutcome)
         writer.endObject()
     }
 }
