@@ -26,7 +26,7 @@ class VirtualCard(
     val uid: ByteArray = Hash.sha256(seed).copyOf(7),
     var isLock: Boolean = false,
     var isActivated: Boolean = true,
-    var resetCount: Int = 0,
+    var resetCount: Int? = 0,
     var appletVersion: String = "1.0.0",
     var appletVersionCode: Int = 1,
     var isPasscodeSet: Boolean = false,

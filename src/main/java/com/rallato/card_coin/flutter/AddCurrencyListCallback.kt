@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Handles the derivation result by merging keys derived for walletPublicKey into
- * extendedPublicKeysMap, updating the shared scanResponse, saving, then reporting true.
+ * extendedPublicKeysMap, updating the shared scanResponse, saving it with the currencies and
+ * keys, then reporting true.
  */
 class AddCurrencyListCallback(
     private val extendedPublicKeysMap: ExtendedPublicKeysMap,
@@ -63,6 +64,7 @@ class AddCurrencyListCallback(
                 map1,
                 cardWallet.element.publicKey,
             )
+            RallaToPlugin.currenciesRepository.saveScanResponse(uuid, scanResponse.element)
             flutterResult.success(true)
         } else if (it is CompletionResult.Failure) {
             // A cancelled operation is not reported back to Flutter

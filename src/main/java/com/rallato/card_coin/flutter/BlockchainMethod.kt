@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BlockchainMethod : Messages.BlockchainApi {
 
@@ -388,12 +389,15 @@ class BlockchainMethod : Messages.BlockchainApi {
         RallaToPlugin.walletState.addWalletManagers(walletManagerList)
         println("currencyList:" + currencyList.size + ",walletManagers:" + walletManagerList.size)
         // Each chain refreshes in its own coroutine on Dispatchers.Default. One chain failing is
-        // published with its error and does not stop the others.
+        // published with its error and does not stop the others. The call is answered once the
+        // refreshes are started; the balances follow through updateCurrencyInfo.
         walletManagerList.forEach { manager ->
             CoroutineScope(SupervisorJob()).launch(Dispatchers.Default) {
                 updateCurrencyListInfo(manager, currencyList)
             }
         }
+        // Void's one value, null, given as a Java value: Messages marks success's argument non-null.
+        result.success(Void::class.java.cast(null))
     }
 
 
@@ -842,10 +846,10 @@ class BlockchainMethod : Messages.BlockchainApi {
                     val walletManager = wallet as EthereumWalletManager
                     signTransaction(walletManager, text, chainId, result)
                 } catch (e: Exception) {
-                    result.error(Throwable(e.message))
+                    withContext(Dispatchers.Main) { result.error(Throwable(e.message)) }
                 }
             }
-        }
+        } ?: result.error(Throwable("Blockchain WalletManger haven't init"))
     }
 
 
@@ -861,10 +865,15 @@ class BlockchainMethod : Messages.BlockchainApi {
             RallaToPlugin.walletState.getWalletManager(blockchainEntity)
         findWalletManager?.let { wallet ->
             CoroutineScope(SupervisorJob()).launch {
-                val walletManager = wallet as EthereumWalletManager
-                signText(walletManager, text, chainId, result)
+                try {
+                    // A manager of any other type throws here, and the catch reports it.
+                    val walletManager = wallet as EthereumWalletManager
+                    signText(walletManager, text, chainId, result)
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) { result.error(Throwable(e.message)) }
+                }
             }
-        }
+        } ?: result.error(Throwable("Blockchain WalletManger haven't init"))
     }
 
     override fun generateKey(result: Messages.Result<String>) {
@@ -968,5 +977,6 @@ class BlockchainMethod : Messages.BlockchainApi {
     override fun postCatchedException(error: String, result: Messages.Result<Void>) {
         CrashReport.postCatchedException(Throwable(error))
         Log.d(TAG, "postCatchedException success:$error")
+        result.success(Void::class.java.cast(null))
     }
 }

@@ -17,8 +17,8 @@ internal class BlockchainMethodLoadTransactionHistoryList(
             // walletManager must be set; a null here throws, so the catch below reports it through
             // result.error.
             val transactionsResult = walletManager!!.getTransactionsHistory(request1)
-            // The history is fetched on the caller's dispatcher, and only the reply to Flutter
-            // moves to the main thread.
+            // The history is fetched on the caller's dispatcher, and only the replies to Flutter
+            // move to the main thread.
             withContext(Dispatchers.Main) {
                 BlockchainMethodLoadTransactionHistoryResult(
                     transactionsResult,
@@ -28,7 +28,7 @@ internal class BlockchainMethodLoadTransactionHistoryList(
             }
         } catch (e: Exception) {
             Log.d("TransactionTAG", "data error: $e")
-            result.error(e)
+            withContext(Dispatchers.Main) { result.error(e) }
         }
     }
 }

@@ -5,7 +5,7 @@ internal class BlockchainMethodScanCardWithCommandResult(
     private val flutterResult: Messages.Result<Messages.CommandResponse>,
 ) {
     operator fun invoke() {
-        // If the response is null, Flutter gets no reply at all.
-        response?.let { flutterResult.success(it) }
+        // A null response, with no applet version known for the card, is answered with an error.
+        response?.let { flutterResult.success(it) } ?: flutterResult.error(Throwable("The card's applet version is not known"))
     }
 }

@@ -23,7 +23,7 @@ suspend fun signLightningEthereum(ethereumWalletManager: EthereumWalletManager, 
             }
         }
     } catch (error: Throwable) {
-        // Reports parse or signing exceptions in the caller's context, not on the main thread.
-        result.error(error)
+        // Parse or signing exceptions are reported on the main thread as well.
+        withContext(Dispatchers.Main) { result.error(error) }
     }
 }

@@ -25,6 +25,6 @@ suspend fun signText(walletManager: WalletManager, text: String, chainId: Long?,
             }
         }
     } catch (error: Throwable) {
-        result.error(error)
+        withContext(Dispatchers.Main) { result.error(error) }
     }
 }

@@ -22,6 +22,6 @@ suspend fun signTransaction(walletManager: WalletManager, text: String, chainId:
             }
         }
     } catch (error: Throwable) {
-        result.error(error)
+        withContext(Dispatchers.Main) { result.error(error) }
     }
 }

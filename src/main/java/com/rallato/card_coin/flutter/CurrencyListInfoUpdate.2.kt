@@ -65,14 +65,15 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
             // fallback list.
             val token = (amount.type as AmountType.Token).token
             println("token4444_id:${token.id},sysme:${token.symbol},address:${walletManager.wallet.address}")
-            val tokenCurrencyInfo: Messages.CurrencyInfoMessage? =
+            // A token with no currency entry, such as one dropped from the list, is skipped.
+            val tokenCurrencyInfo: Messages.CurrencyInfoMessage =
                 currencyList.findLast {
                     it.getNetworkId()
                         .equals(
                             blockchain.id,
                             ignoreCase = true,
                         ) && it.symbol.equals(token.symbol, ignoreCase = true)
-                }
+                } ?: continue
             println("token4444_id")
 
             val responseBuilder = Messages.BalanceResponse.Builder()
@@ -80,7 +81,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                 buildTokenCurrencyInfo(
                     blockchain = blockchain,
                     token = token,
-                    tokenIcon = tokenCurrencyInfo!!.getIcon(),
+                    tokenIcon = tokenCurrencyInfo.getIcon(),
                     networkIcon = tokenCurrencyInfo.getNetworkIcon(),
                     blockAddress = walletManager.wallet.address,
                     amount = amount.value?.toString(),
@@ -124,8 +125,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
         }.build()
 
         val tokenResponseList: MutableList<Messages.BalanceResponse> = mutableListOf()
-        // Unlike the success path, tokens with no matching currency info are skipped here instead
-        // of being dereferenced.
+        // As in the success path, tokens with no matching currency info are skipped.
         for (token in walletManager.cardTokens) {
             val tokenCurrencyInfo: Messages.CurrencyInfoMessage? =
                 currencyList.findLast {

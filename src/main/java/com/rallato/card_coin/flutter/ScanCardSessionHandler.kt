@@ -12,8 +12,7 @@ internal suspend fun scanCardSessionHandler(
     if (error != null) {
         // 处理错误
         println("startSession-ndef-error3333:${session.reader.uuid}")
-        // This when has no else, so only DeviceLockError answers Flutter; every other error sends
-        // no reply.
+        // A cancel or a busy reader sends no reply; every other error answers Flutter.
         when (error) {
             is SyriniaSdkError.UserCancelled -> {}
             is SyriniaSdkError.DeviceLockError -> {
@@ -23,6 +22,10 @@ internal suspend fun scanCardSessionHandler(
                 flutterResult.error(error)
             }
             is SyriniaSdkError.Busy -> {}
+            else -> {
+                session.stopAndDismiss()
+                flutterResult.error(error)
+            }
         }
         println("startSession-ndef-error34444")
     } else {
@@ -40,16 +43,16 @@ internal suspend fun scanCardSessionHandler(
             null
         }
         session.stop()
-        // A card whose resetCount is null gets no reply; no card gets an unactivated response with
-        // reset count 0.
+        // A card whose resetCount is null reads as reset count 0, as in ScanCardCommand; no card
+        // gets an unactivated response with reset count 0.
         val resp = if (appletVersionCode != null)
-            if (card != null && card.resetCount != null)
+            if (card != null)
                 Messages.CommandResponse.Builder()
                     .setCardId(session.uuid ?: "")
                     .setAppletVersionCode(appletVersionCode)
                     .setAppletVersion(appletVersion)
                     .setIsActivated(card.isActivated ?: false)
-                    .setResetCount(card.resetCount!!.toLong())
+                    .setResetCount((card.resetCount ?: 0).toLong())
                     .build()
             else null
         else Messages.CommandResponse.Builder()

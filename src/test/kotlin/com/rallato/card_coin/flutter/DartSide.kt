@@ -42,18 +42,27 @@ class DartSide(reader: CardReader) {
 
     /** A call on its way: [reply] is [value] or [code, message, details] once the plug-in answers. */
     class Pending {
-        var reply: List<*>? = null
-        var replied = false
+        @Volatile var reply: List<*>? = null
+        @Volatile var onMainThread = false
+        @Volatile var replied = false
     }
 
     fun send(method: String, vararg args: Any?) = Pending().also { pending ->
         BasicMessageChannel(engine, "dev.flutter.pigeon.card_coin.BlockchainApi.$method", Messages.BlockchainApi.getCodec())
-            .send(args.toList()) { pending.reply = it as List<*>?; pending.replied = true }
+            .send(args.toList()) {
+                pending.reply = it as List<*>?
+                pending.onMainThread = Looper.myLooper() == Looper.getMainLooper()
+                pending.replied = true
+            }
     }
 
-    /** Runs the main looper until [pending] is answered; its reply, or null when none came within [waitMs]. */
+    /**
+     * Runs the main looper until [pending] is answered; its reply, or null when none came within [waitMs].
+     * The reply must come on the main thread, where Flutter's engine takes replies.
+     */
     fun await(pending: Pending, waitMs: Long = 10_000): List<*>? {
         idleUntil(waitMs) { pending.replied }
+        check(!pending.replied || pending.onMainThread) { "reply off the main thread: ${pending.reply}" }
         return pending.reply
     }
 

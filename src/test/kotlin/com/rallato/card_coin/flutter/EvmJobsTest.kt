@@ -39,7 +39,7 @@ class EvmJobsTest {
         dart.value("scanCardAndDerive", currencies, "", card.cardId, "")
         address = dart.value("makeAddresses", "ETH", false) as String
         TestNode.fund(address, "1", BigInteger("250000000"))
-        dart.send("loadCurrencyInfoList", currencies)
+        assertEquals(listOf(null), dart.call("loadCurrencyInfoList", currencies))
         assertTrue(dart.idleUntil { dart.updates.isNotEmpty() })
     }
 
@@ -63,6 +63,16 @@ class EvmJobsTest {
         assertEquals(listOf("ETH/test", "TT", address), listOf(tokens.data.networkId, tokens.data.symbol, tokens.data.address))
         assertEquals(0, BigDecimal(250).compareTo(BigDecimal(tokens.data.amount)))
         assertNull(coin.errorMessage ?: tokens.errorMessage)
+    }
+
+    @Test
+    fun aTokenLeftOutOfTheListIsLeftOutOfThePush() {
+        dart.updates.clear()
+        dart.call("loadCurrencyInfoList", listOf(currency("ETH", null, 18)))
+        assertTrue(dart.idleUntil { dart.updates.isNotEmpty() })
+        val coin = dart.updates.single().single()
+        assertEquals(0, BigDecimal.ONE.compareTo(BigDecimal(coin.data.amount)))
+        assertNull(coin.errorMessage)
     }
 
     @Test

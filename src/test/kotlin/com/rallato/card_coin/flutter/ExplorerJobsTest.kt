@@ -146,6 +146,9 @@ class ExplorerJobsTest {
         assertTrue(coin.errorMessage!!.customMessage.isNotEmpty())
         val request = Messages.TransactionHistoryRequest.Builder().setAddress(address).setPage("1").setType(0L).setCurrencyInfo(info).build()
         assertEquals(3, dart.call("loadTransactionHistoryList", request)!!.size)
+        // A chain with no manager answers with an error as well.
+        info.networkId = "BSC"
+        assertEquals("NullPointerException", dart.call("loadTransactionHistoryList", request)!![1])
     }
 
     private companion object {

@@ -62,8 +62,9 @@ class HostExample {
         call("getChainKeys", "CB79000000000001", listOf("ETH"))
         call("isVpnActive")
         call("isDualSim")
-        // No reply comes for this one; the balances arrive through updateCurrencyInfo.
-        dart.await(dart.send("loadCurrencyInfoList", currencies), waitMs = 2_000)
+        // The reply comes once the refresh starts; the balances arrive through updateCurrencyInfo.
+        call("loadCurrencyInfoList", currencies)
+        dart.idleUntil(2_000) { dart.updates.size == currencies.size }
         dart.updates.forEach { println(">> updateCurrencyInfo: ${show(it)}") }
         // Bitcoin through the explorer: a send, then the history lists it (unconfirmed) and the payment received.
         feeAndSend("BTC", "BTC", "blockchain", "0.001", "0", btcAddress, BTC_RECEIVER)

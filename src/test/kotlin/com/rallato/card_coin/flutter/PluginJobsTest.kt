@@ -3,6 +3,7 @@ package com.rallato.card_coin.flutter
 import com.jalrorix.SyriniaSdk
 import com.jalrorix.common.extensions.hexToBytes
 import com.jalrorix.common.extensions.toHexString
+import com.jalrorix.common.nfc.CardReader
 import com.jalrorix.common.nfc.VirtualCard
 import org.bitcoinj.base.BitcoinNetwork
 import org.bitcoinj.base.ScriptType
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.Bip32ECKeyPair
 import org.web3j.crypto.MnemonicUtils
+import java.io.IOException
 
 /** The jobs that need no chain server, called over BlockchainApi's channels as the Dart side calls them. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +51,8 @@ class PluginJobsTest {
     private fun scan(vararg currencies: Messages.CurrencyInfoMessage) =
         dart.value("scanCardAndDerive", currencies.toList(), "", card.cardId, "") as Messages.CardMessage
 
-    private fun command(command: ByteArray?, checkLock: Boolean = true) = Messages.SendCommandMessage.Builder()
-        .setCommand(command).setCardId(card.cardId).setCheckLock(checkLock).setCheckPwd(false).setNdefLink("")
+    private fun command(command: ByteArray?, checkLock: Boolean = true, cardId: String? = card.cardId) = Messages.SendCommandMessage.Builder()
+        .setCommand(command).setCardId(cardId).setCheckLock(checkLock).setCheckPwd(false).setNdefLink("")
         .setCardNo("").setNeedRun(false).setNeedSyscUid(false).build()
 
     @Test
@@ -67,6 +69,20 @@ class PluginJobsTest {
         assertEquals(card.cardId, plain.cardId)
         assertEquals("1", plain.appletVersionCode)
         assertNull(plain.data)
+    }
+
+    @Test
+    fun scanCardWithCommandAnswersWhatTheCardCannotGive() {
+        // Without the card's id no applet version is known for it.
+        assertEquals("Throwable", dart.call("scanCardWithCommand", command(byteArrayOf(0, 0xB0.toByte(), 0, 0), cardId = null))!![1])
+        // A card that keeps no reset count answers with 0.
+        card.resetCount = null
+        assertEquals(0L, (dart.value("scanCardWithCommand", command(null)) as Messages.CommandResponse).resetCount)
+        // The tag is lost in a plain session.
+        dart.attach(object : CardReader by card {
+            override fun transceive(apdu: ByteArray): ByteArray = throw IOException("Tag was lost")
+        })
+        assertEquals("TagLost", dart.call("scanCardWithCommand", command(null))!![1])
     }
 
     @Test
@@ -125,10 +141,10 @@ class PluginJobsTest {
         val bsc = currency("BSC", "BNB")
         assertEquals(true, dart.value("addCurrencyList", listOf(btc, bsc)))
         assertEquals(listOf("BTC", "BSC"), repository.loadCardCurrencies(card.cardId).map { it.networkId })
-        assertEquals(
-            setOf("m/44'/0'/0'/0/0", "m/44'/1'/0'/0/0", "m/44'/60'/0'/0/0", "m/44'/9006'/0'/0/0"),
-            repository.loadCardDerivedKeys(card.cardId)!!.keys
-        )
+        val paths = setOf("m/44'/0'/0'/0/0", "m/44'/1'/0'/0/0", "m/44'/60'/0'/0/0", "m/44'/9006'/0'/0/0")
+        assertEquals(paths, repository.loadCardDerivedKeys(card.cardId)!!.keys)
+        // The saved card that initScanResponse restores holds the new keys too.
+        assertEquals(paths, repository.getScanResponse(card.cardId)!!.derivedKeys.values.single().keys.map { it.rawPath }.toSet())
         // Nothing new to derive: only the list changes.
         assertEquals(true, dart.value("addCurrencyList", listOf(bsc)))
         assertEquals(listOf("BSC"), repository.loadCardCurrencies(card.cardId).map { it.networkId })
@@ -157,6 +173,8 @@ class PluginJobsTest {
         dart.call("clearLocalCurrency", card.cardId, listOf<String>())
         assertEquals(emptyList<Any>(), repository.loadCardCurrencies(card.cardId))
         assertNull(repository.loadCardDerivedKeys(card.cardId))
+        dart.attach(card)
+        assertEquals(false, dart.value("initScanResponse", card.cardId))
     }
 
     @Test
@@ -227,8 +245,8 @@ class PluginJobsTest {
     }
 
     @Test
-    fun postCatchedExceptionReportsTheErrorAndSendsNoReply() {
-        assertNull(dart.await(dart.send("postCatchedException", "boom in Dart"), waitMs = 100))
+    fun postCatchedExceptionReportsTheError() {
+        assertEquals(listOf(null), dart.call("postCatchedException", "boom in Dart"))
         assertEquals("boom in Dart", CrashReport.getPosted().last().message)
     }
 

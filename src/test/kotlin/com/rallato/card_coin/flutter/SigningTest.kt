@@ -3,7 +3,6 @@ package com.rallato.card_coin.flutter
 import com.jalrorix.common.extensions.hexToBytes
 import com.jalrorix.common.nfc.VirtualCard
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,9 +95,11 @@ class SigningTest {
     }
 
     @Test
-    fun aChainWithNoManagerGetsNoReply() {
+    fun aChainWithNoManagerOrNoEthereumManagerAnswersWithAnError() {
         scan()
-        assertNull(dart.await(dart.send("signText", "BSC", "00", 56L), waitMs = 300))
-        assertNull(dart.await(dart.send("signTransaction", "BSC", "00", 56L), waitMs = 300))
+        for (method in listOf("signText", "signTransaction")) {
+            assertEquals(listOf("java.lang.Throwable: Blockchain WalletManger haven't init", "Throwable"), dart.call(method, "BSC", "00", 56L)!!.take(2))
+            assertEquals(method, "Throwable", dart.call(method, "BTC", "00", null)!![1])
+        }
     }
 }

@@ -9,11 +9,12 @@ import java.io.InputStreamReader
  */
 fun AssetManager.readJsonFileToString(fileName: String): String {
     val inputStream = this.open("${fileName}.json")
-    val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-    val stringBuilder = StringBuilder()
-    var line: String?
-    while (bufferedReader.readLine().also { line = it } != null) {
-        stringBuilder.append(line)
+    BufferedReader(InputStreamReader(inputStream)).use { bufferedReader ->
+        val stringBuilder = StringBuilder()
+        var line: String?
+        while (bufferedReader.readLine().also { line = it } != null) {
+            stringBuilder.append(line)
+        }
+        return stringBuilder.toString()
     }
-    return stringBuilder.toString()
 }

@@ -215,9 +215,11 @@ class CurrenciesRepository(val context: Application) {
             deleteFile(context, getFileNameForCurrencies(cardId))
             deleteFile(context, getFileNameForMainPublicKey(cardId))
             deleteFile(context, getFileNameForDerivedKeys(cardId))
-            // The result reflects only this last deletion. The outcomes of the three deletions
-            // above are ignored.
-            deleteFile(context, getFileNameForScanResponse(cardId))
+            // The scan response lives in preferences under the uuid, as saveScanResponse keeps it.
+            // The result reflects only its removal. The outcomes of the three deletions above are
+            // ignored.
+            context.getSharedPreferences("blockchain_sp", Context.MODE_PRIVATE).edit()
+                .remove("scanResponse_$cardId").commit()
         } catch (e: Exception) {
             false
         }

@@ -31,9 +31,12 @@ data class WalletState(
         walletManagers = emptyList()
     }
 
+    /**
+     * Returns the first manager that holds this token, or null if none does.
+     */
     fun getWalletManager(token: Token): WalletManager? {
         walletManagers.forEach {
-            if (it.wallet.blockchain.id == token.id) {
+            if (token in it.cardTokens) {
                 return it
             }
         }
