@@ -50,17 +50,17 @@ class SyriniaSdk(private val reader: CardReader) {
     }
 
     /**
-     * A plain session: reads the card and calls back with it; walletIndex is the caller's lock
+     * A plain session: reads the card and calls back with it; checkLock is the caller's lock
      * check, which turns a locked card into DeviceLockError. The session ends once callback returns.
      */
     fun startSession(
         ndef: String? = null,
-        walletIndex: Boolean = false,
+        checkLock: Boolean = false,
         callback: (session: CardSession, error: SyriniaError?) -> Unit,
     ) {
         val session = open(ndef, null, false) ?: return callback(CardSession(reader), SyriniaSdkError.Busy())
         prepare(session, null, false) { error ->
-            val locked = walletIndex && session.environment.card?.isLock == true
+            val locked = checkLock && session.environment.card?.isLock == true
             try {
                 callback(session, error ?: if (locked) SyriniaSdkError.DeviceLockError() else null)
             } finally {

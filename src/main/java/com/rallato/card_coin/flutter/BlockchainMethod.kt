@@ -177,7 +177,7 @@ class BlockchainMethod : Messages.BlockchainApi {
         } else {
             RallaToPlugin.sdk.startSession(
                 ndef = ndef,
-                walletIndex = hash,
+                checkLock = hash,
                 callback = scanCardSessionCallback(flutterResult),
             )
         }
