@@ -102,7 +102,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
         // A set bit at index i means constructor parameter i takes its Kotlin default. Starting at
         // -1 marks every parameter as defaulted. A bit is cleared only when a key that has a
         // default is read.
-        var _mask0 = -1
+        var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
             // A key that appears twice is assigned twice, so its last value wins.
@@ -146,13 +146,13 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
                         throw Util.unexpectedNull("attestation", "attestation", reader)
                     // Bit 19 matches attestation, the parameter at index 19. It is cleared only
                     // after a non-null value was read.
-                    _mask0 = _mask0 and 0xfff7ffff.toInt()
+                    mask0 = mask0 and 0xfff7ffff.toInt()
                 }
                 20 -> {
                     backupStatus = nullableBackupStatusAdapter.fromJson(reader)
                     // Bit 22 matches backupStatus. Indexes 20 and 21 are the two arguments passed
                     // as null below. Their bits are never cleared.
-                    _mask0 = _mask0 and 0xffbfffff.toInt()
+                    mask0 = mask0 and 0xffbfffff.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -167,7 +167,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
         // 0xffb7ffff is -1 with only bits 19 and 22 cleared, meaning both attestation and
         // backupStatus were present. The cast of attestation below cannot fail, because bit 19 is
         // cleared only after a non-null read.
-        if (_mask0 == 0xffb7ffff.toInt()) {
+        if (mask0 == 0xffb7ffff.toInt()) {
             return Card(
                 cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
                 batchId = batchId ?: throw Util.missingProperty("batchId", "batchId", reader),
@@ -248,7 +248,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
                     null,
                     null,
                     backupStatus,
-                    _mask0,
+                    mask0,
                     /* DefaultConstructorMarker */ null)
         }
     }
