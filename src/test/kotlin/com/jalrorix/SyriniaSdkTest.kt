@@ -1,6 +1,7 @@
 package com.jalrorix
 
 import com.jalrorix.common.CompletionResult
+import com.jalrorix.common.apdu.StatusWord
 import com.jalrorix.common.core.CardSession
 import com.jalrorix.common.core.CardSessionRunnable
 import com.jalrorix.common.core.CompletionCallback
@@ -104,6 +105,6 @@ class SyriniaSdkTest {
         assertArrayEquals("FFEE".hexToBytes(), read.data)
 
         val failed = run(ScanCardCommand("00770000".hexToBytes())) as CompletionResult.Failure
-        assertEquals(0x6D00, (failed.error as SyriniaSdkError.StatusWordError).statusWord)
+        assertEquals(StatusWord.InsNotSupported.code, (failed.error as SyriniaSdkError.StatusWordError).statusWord)
     }
 }
