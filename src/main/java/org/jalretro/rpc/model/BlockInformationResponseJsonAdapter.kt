@@ -64,9 +64,8 @@ class BlockInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlockInfor
             }
         }
         reader.endObject()
-        val result_ = result
-        return if (result_ != null) {
-            BlockInformationResponse(result = result_).apply {
+        return if (result != null) {
+            BlockInformationResponse(result = result).apply {
                 if (hasError) {
                     this.error = error
                 }

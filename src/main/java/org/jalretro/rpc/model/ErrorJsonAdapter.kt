@@ -44,15 +44,13 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
             }
         }
         reader.endObject()
-        val message_ = message
-        val code_ = code
         return when {
             // When both keys are missing, message is checked first, so its error is the one
             // reported.
-            message_ == null -> throw Util.missingProperty("message", "message", reader)
-            code_ == null -> throw Util.missingProperty("code", "code", reader)
+            message == null -> throw Util.missingProperty("message", "message", reader)
+            code == null -> throw Util.missingProperty("code", "code", reader)
             
-            else -> Error(message = message_, code = code_)
+            else -> Error(message = message, code = code)
         }
     }
 

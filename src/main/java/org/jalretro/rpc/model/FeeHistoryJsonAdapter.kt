@@ -64,17 +64,14 @@ class FeeHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<FeeHistory>() {
             }
         }
         reader.endObject()
-        val oldestBlock_ = oldestBlock
-        val baseFeePerGas_ = baseFeePerGas
-        val gasUsedRatio_ = gasUsedRatio
         // The checks run in declaration order, so when several keys are missing only the first,
         // starting with oldestBlock, is reported. reward is passed through without a check.
         return when {
-            oldestBlock_ == null -> throw Util.missingProperty("oldestBlock", "oldestBlock", reader)
-            baseFeePerGas_ == null -> throw Util.missingProperty("baseFeePerGas", "baseFeePerGas", reader)
-            gasUsedRatio_ == null -> throw Util.missingProperty("gasUsedRatio", "gasUsedRatio", reader)
-            else -> FeeHistory(oldestBlock = oldestBlock_, baseFeePerGas = baseFeePerGas_, gasUsedRatio =
-                gasUsedRatio_, reward = reward)
+            oldestBlock == null -> throw Util.missingProperty("oldestBlock", "oldestBlock", reader)
+            baseFeePerGas == null -> throw Util.missingProperty("baseFeePerGas", "baseFeePerGas", reader)
+            gasUsedRatio == null -> throw Util.missingProperty("gasUsedRatio", "gasUsedRatio", reader)
+            else -> FeeHistory(oldestBlock = oldestBlock, baseFeePerGas = baseFeePerGas, gasUsedRatio =
+                gasUsedRatio, reward = reward)
         }
     }
 
