@@ -39,36 +39,36 @@ class WalletForImportJsonAdapter(moshi: Moshi) : JsonAdapter<WalletForImport>() 
         // All bits start set; each key read clears its bit (0x1 address … 0x10 version), and a bit
         // still set tells the constructor to use that property's default.
         var mask0 = -1
-        var arg0: String? = null
-        var arg1: WalletCrypto? = null
-        var arg2: WalletCrypto? = null
-        var arg3: String? = null
+        var address: String? = null
+        var crypto: WalletCrypto? = null
+        var cryptoFromMEW: WalletCrypto? = null
+        var id: String? = null
         // Starts at 0, not null, so the primitive int parameter of the reflective constructor can
         // always be unboxed even when "version" is absent.
-        var arg4: Int? = 0
+        var version: Int? = 0
         beginObject()
         while (hasNext()) {
             when (selectName(options)) {
                 0 -> {
-                    arg0 = nullableStringAdapter.fromJson(reader)
+                    address = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    arg1 = nullableWalletCryptoAdapter.fromJson(reader)
+                    crypto = nullableWalletCryptoAdapter.fromJson(reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    arg2 = nullableWalletCryptoAdapter.fromJson(reader)
+                    cryptoFromMEW = nullableWalletCryptoAdapter.fromJson(reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    arg3 = nullableStringAdapter.fromJson(reader)
+                    id = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    arg4 = intAdapter.fromJson(reader)
+                    version = intAdapter.fromJson(reader)
                     // An explicit JSON null is rejected because version is a non-null Int.
-                    if (arg4 == null) {
+                    if (version == null) {
                         throw Util.unexpectedNull("version", "version", reader)
                     }
                     mask0 = mask0 and 0x10.inv()
@@ -88,11 +88,11 @@ class WalletForImportJsonAdapter(moshi: Moshi) : JsonAdapter<WalletForImport>() 
         return if (mask0 == 0xffffffe0.toInt()) {
             // Every parameter was read, invoke the primary constructor directly.
             WalletForImport(
-                arg0,
-                arg1,
-                arg2,
-                arg3,
-                arg4!!
+                address,
+                crypto,
+                cryptoFromMEW,
+                id,
+                version!!
             )
         } else {
             // Parameters are the five property types, the int mask and the marker; concurrent
@@ -105,11 +105,11 @@ class WalletForImportJsonAdapter(moshi: Moshi) : JsonAdapter<WalletForImport>() 
                     .also { constructorRef = it }
             // Call the synthetic constructor with the mask and a DefaultConstructorMarker.
             localConstructor.newInstance(
-                arg0,
-                arg1,
-                arg2,
-                arg3,
-                arg4,
+                address,
+                crypto,
+                cryptoFromMEW,
+                id,
+                version,
                 mask0,
                 null)
         }

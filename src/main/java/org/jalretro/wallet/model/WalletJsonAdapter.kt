@@ -35,34 +35,34 @@ class WalletJsonAdapter(moshi: Moshi) : JsonAdapter<Wallet>() {
     }
 
     override fun fromJson(reader: JsonReader): Wallet? = with(reader) {
-        var arg0: String? = null
-        var arg1: WalletCrypto? = null
-        var arg2: String? = null
+        var address: String? = null
+        var crypto: WalletCrypto? = null
+        var id: String? = null
         // Starts null, not 0, so an absent "version" can be detected and reported.
-        var arg3: Int? = null
+        var version: Int? = null
 
         beginObject()
         while (hasNext()) {
             when (selectName(options)) {
                 // address alone may be null or absent.
-                0 -> arg0 = nullableStringAdapter.fromJson(reader)
+                0 -> address = nullableStringAdapter.fromJson(reader)
                 1 -> {
-                    arg1 = walletCryptoAdapter.fromJson(reader)
+                    crypto = walletCryptoAdapter.fromJson(reader)
                     // An explicit JSON null throws here; an absent key is reported only after the
                     // object ends.
-                    if (arg1 == null) {
+                    if (crypto == null) {
                         throw Util.unexpectedNull("crypto", "crypto", reader)
                     }
                 }
                 2 -> {
-                    arg2 = stringAdapter.fromJson(reader)
-                    if (arg2 == null) {
+                    id = stringAdapter.fromJson(reader)
+                    if (id == null) {
                         throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 3 -> {
-                    arg3 = intAdapter.fromJson(reader)
-                    if (arg3 == null) {
+                    version = intAdapter.fromJson(reader)
+                    if (version == null) {
                         throw Util.unexpectedNull("version", "version", reader)
                     }
                 }
@@ -78,10 +78,10 @@ class WalletJsonAdapter(moshi: Moshi) : JsonAdapter<Wallet>() {
         // Missing keys are checked in order crypto, id, version, and only the first one is
         // reported.
         return Wallet(
-            arg0,
-            arg1 ?: throw Util.missingProperty("crypto", "crypto", reader),
-            arg2 ?: throw Util.missingProperty("id", "id", reader),
-            arg3 ?: throw Util.missingProperty("version", "version", reader)
+            address,
+            crypto ?: throw Util.missingProperty("crypto", "crypto", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            version ?: throw Util.missingProperty("version", "version", reader)
         )
     }
 
