@@ -51,7 +51,7 @@ internal val jsonTestMoshi: Moshi = Moshi.Builder()
     .build()
 
 /**
- * Decodes [json] (single quotes stand for double ones) through the first commit's adapter,
+ * Decodes [json] (single quotes stand for double ones) through [T]'s generated adapter,
  * checks that encoding and decoding again gives the same value, and returns the value.
  */
 internal inline fun <reified T> decodeRoundTrip(json: String): T {
