@@ -3,6 +3,7 @@ package com.syrinia.blockchain.blockchains.rsk
 import com.jalrorix.common.card.EllipticCurve
 import com.jalrorix.common.extensions.toDecompressedPublicKey
 import com.jalrorix.common.extensions.toHexString
+import com.syrinia.blockchain.common.Blockchain
 import com.syrinia.blockchain.common.address.AddressService
 import org.jalretro.crypto.toAddress
 import org.jalretro.erc55.isValid
@@ -28,9 +29,9 @@ class RskAddressService : AddressService() {
     private fun withChecksum(address: Address): Address {
         // This chain id is hashed in front of the address, so changing it changes every checksum
         // and validate result.
-        val chainId = "30"
-        val fixedChainId = "$chainId${address.hex}"
-        val hash = fixedChainId.lowercase().toByteArray().keccak().toHexString()
+        val chainId = Blockchain.RSK.chainId
+        val chainIdAndAddress = "$chainId${address.hex}"
+        val hash = chainIdAndAddress.lowercase().toByteArray().keccak().toHexString()
 
         return Address(
             buildString {
@@ -56,7 +57,7 @@ class RskAddressService : AddressService() {
         } else {
             // Accepts an exact checksum match, or an all-lowercase or all-uppercase address
             // treated as having no checksum.
-            return withChecksum(address).hex == address.hex ||
+            withChecksum(address).hex == address.hex ||
                 address.cleanHex.lowercase() == address.cleanHex || // no checksum
                 address.cleanHex.uppercase() == address.cleanHex // no checksum
         }
