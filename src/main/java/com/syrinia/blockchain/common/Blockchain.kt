@@ -56,7 +56,7 @@ enum class Blockchain(
      */
     fun derivationPath(style: DerivationStyle): DerivationPath? {
         if (this == Unknown) return null
-        val coin = if (style == DerivationStyle.NEW && chainId != null && coinType != 1) 60 else coinType
+        val coin = if (style == DerivationStyle.NEW && chainId != null && coinType != 1) Ethereum.coinType else coinType
         return DerivationPath("m/44'/$coin'/0'/0/0")
     }
 
