@@ -8,9 +8,9 @@ class GetFeeRequest private constructor(
 ) {
     companion object {
         /**
-         * JSON-RPC 2.0 estimatesmartfee call with param as its only positional argument.
+         * JSON-RPC 2.0 estimatesmartfee call with [blocks] as its only positional argument.
          */
-        fun getFee(param: Int): GetFeeRequest =
-                GetFeeRequest("2.0","id", "estimatesmartfee", listOf(param))
+        fun getFee(blocks: Int): GetFeeRequest =
+                GetFeeRequest("2.0","id", "estimatesmartfee", listOf(blocks))
     }
 }
