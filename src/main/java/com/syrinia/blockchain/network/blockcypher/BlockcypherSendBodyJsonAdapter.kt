@@ -16,9 +16,9 @@ class BlockcypherSendBodyJsonAdapter(moshi: Moshi) : JsonAdapter<BlockcypherSend
      * Moshi's String adapter returns null for a JSON null even though the type says String; the
      * read below rejects that null.
      */
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tx")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tx")
 
-    override fun fromJson(reader: JsonReader): com.syrinia.blockchain.network.blockcypher.BlockcypherSendBody {
+    override fun fromJson(reader: JsonReader): BlockcypherSendBody {
         var tx: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -29,13 +29,13 @@ class BlockcypherSendBodyJsonAdapter(moshi: Moshi) : JsonAdapter<BlockcypherSend
                 }
                 // An explicit "tx": null fails here with unexpectedNull. If the key repeats, the
                 // last value wins.
-                0 -> tx = nullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tx", "tx", reader)
+                0 -> tx = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tx", "tx", reader)
             }
         }
         reader.endObject()
         // A body without a "tx" key fails with missingProperty, so a parsed body always holds a
         // non-null tx.
-        return com.syrinia.blockchain.network.blockcypher.BlockcypherSendBody(
+        return BlockcypherSendBody(
             tx ?: throw Util.missingProperty(
                 "tx",
                 "tx",
@@ -44,14 +44,14 @@ class BlockcypherSendBodyJsonAdapter(moshi: Moshi) : JsonAdapter<BlockcypherSend
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: com.syrinia.blockchain.network.blockcypher.BlockcypherSendBody?) {
+    override fun toJson(writer: JsonWriter, value_: BlockcypherSendBody?) {
         // To write null bodies, wrap this adapter with nullSafe().
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("tx")
-        nullableStringAdapter.toJson(writer, value_.tx)
+        stringAdapter.toJson(writer, value_.tx)
         writer.endObject()
     }
 

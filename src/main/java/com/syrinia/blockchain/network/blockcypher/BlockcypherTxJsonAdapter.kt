@@ -10,15 +10,15 @@ import java.lang.reflect.Constructor
 /**
  * Blockcypher body response converter
  */
-class BlockcypherTxJsonAdapter(moshi: Moshi) : JsonAdapter<com.syrinia.blockchain.network.blockcypher.BlockcypherTx>() {
+class BlockcypherTxJsonAdapter(moshi: Moshi) : JsonAdapter<BlockcypherTx>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("hex")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "hex")
 
     @Volatile
-    private var constructorRef: Constructor<com.syrinia.blockchain.network.blockcypher.BlockcypherTx>? = null
+    private var constructorRef: Constructor<BlockcypherTx>? = null
 
-    override fun fromJson(reader: JsonReader): com.syrinia.blockchain.network.blockcypher.BlockcypherTx {
+    override fun fromJson(reader: JsonReader): BlockcypherTx {
         var hex: String? = null
         // Bit 0 set means "hex" was absent and its declared default applies. The other bits are
         // never cleared.
@@ -42,13 +42,13 @@ class BlockcypherTxJsonAdapter(moshi: Moshi) : JsonAdapter<com.syrinia.blockchai
         // -2 means only bit 0 was cleared, so "hex" was present and the plain constructor fills
         // every field.
         if (mask == -2) {
-            return com.syrinia.blockchain.network.blockcypher.BlockcypherTx(hex)
+            return BlockcypherTx(hex)
         } else {
             // Kotlin's defaults constructor takes the fields, then the Int mask, then the marker;
             // set mask bits select default values. The lookup is cached lazily, and a race only
             // repeats it.
             val localConstructor = constructorRef
-                ?: com.syrinia.blockchain.network.blockcypher.BlockcypherTx::class.java.getDeclaredConstructor(
+                ?: BlockcypherTx::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER,
@@ -62,7 +62,7 @@ class BlockcypherTxJsonAdapter(moshi: Moshi) : JsonAdapter<com.syrinia.blockchai
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: com.syrinia.blockchain.network.blockcypher.BlockcypherTx?) {
+    override fun toJson(writer: JsonWriter, value_: BlockcypherTx?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -22,13 +22,13 @@ class BlockcypherTxrefJsonAdapter(moshi: Moshi) : JsonAdapter<BlockcypherTxref>(
      * One String adapter serves tx_hash, script and received; one Long adapter serves both value
      * and confirmations.
      */
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "hash")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "hash")
     /**
      * Boxed types let a JSON null map to a null field instead of failing.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "outputIndex")
-    private val nullableLongAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaObjectType, emptySet(), "amount")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "spent")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "amount")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "spent")
 
     @Volatile
     private var constructorRef: Constructor<BlockcypherTxref>? = null
