@@ -16,7 +16,7 @@ class ChiaFeeEstimateBodyJsonAdapter(
      * Cost uses the primitive long type; list elements use boxed Int, since generics need object
      * types.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "cost")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "cost")
 
     private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Int::class.javaObjectType),

@@ -1,7 +1,6 @@
 package com.syrinia.blockchain.blockchains.ravencoin.network
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -45,7 +44,7 @@ internal class RavencoinTransactionInfoJsonAdapter(
     /**
      * One primitive long adapter is shared by blockHeight, confirmations and time.
      */
-    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "blockHeight")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType, emptySet(), "blockHeight")
 
     /**
      * The capacity 46 is the exact length of the result: 21 + 24 + 1 characters.
