@@ -153,7 +153,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
         }
         responseList.addAll(tokenResponseList)
         withContext(Dispatchers.Main) {
-            CurrencyListInfoUpdate2(responseList)()
+            CurrencyListInfoUpdate(responseList)()
         }
     }
 }
