@@ -8,7 +8,6 @@ import android.telephony.SubscriptionManager
 import android.util.Log
 
 import com.jalrorix.common.CompletionResult
-import com.jalrorix.common.card.CardWallet
 import com.jalrorix.common.core.SyriniaSdkError
 import com.jalrorix.common.extensions.ByteArrayKey
 import com.jalrorix.common.extensions.toDecompressedPublicKey
@@ -39,9 +38,6 @@ import com.tencent.bugly.crashreport.CrashReport
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
-
-import kotlin.jvm.internal.Ref
-import kotlin.math.pow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -289,7 +285,7 @@ class BlockchainMethod : Messages.BlockchainApi {
         currencyList: List<Messages.CurrencyInfoMessage>,
         flutterResult: Messages.Result<Boolean>
     ) {
-        var localCardScanResponse = scanResponse!!
+        val localCardScanResponse = scanResponse!!
         val uuid = localCardScanResponse.uuid!!
         val oldBlockchainCurrencies = localCardScanResponse.currencies
         // Only networks not already on the card need a new derivation. Currencies on a known
@@ -316,23 +312,21 @@ class BlockchainMethod : Messages.BlockchainApi {
         val wallet = localCardScanResponse.card.wallets.first()
         val walletPublicKey = wallet.publicKey.toMapKey()
         val extendedPublicKeysMap = localCardScanResponse.derivedKeys[walletPublicKey]!!
-        val responseRef = Ref.ObjectRef<ScanResponse>().apply { element = localCardScanResponse }
-        val walletRef = Ref.ObjectRef<CardWallet>().apply { element = wallet }
-        val increaseSdk = RallaToPlugin.sdk
+        val addCurrencyListCallback = AddCurrencyListCallback(
+            extendedPublicKeysMap, flutterResult, walletPublicKey, localCardScanResponse,
+            emptyList(), currencyList, uuid, wallet,
+        )
         // This derives only the networks in increaseCurrency, which the filter above keeps
         // non-empty.
-        increaseSdk.startSessionWithRunnable(
+        RallaToPlugin.sdk.startSessionWithRunnable(
             DeriveMissingBlockchains(
                 uuid,
                 increaseCurrency,
             ),
             needWalletCreation = true,
         ) { result ->
-            AddCurrencyListCallback(
-                extendedPublicKeysMap, flutterResult, walletPublicKey, responseRef,
-                emptyList(), currencyList, uuid, walletRef,
-            )(result)
-            scanResponse = responseRef.element
+            addCurrencyListCallback(result)
+            scanResponse = addCurrencyListCallback.scanResponse
         }
     }
 
