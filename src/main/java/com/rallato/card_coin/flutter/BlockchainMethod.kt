@@ -59,9 +59,9 @@ class BlockchainMethod : Messages.BlockchainApi {
         if (scanResponse?.uuid == uuid) {
             return true
         }
-        val findCardConfig = RallaToPlugin.currenciesRepository.getScanResponse(uuid)
-        if (findCardConfig != null) {
-            scanResponse = findCardConfig
+        val savedScanResponse = RallaToPlugin.currenciesRepository.getScanResponse(uuid)
+        if (savedScanResponse != null) {
+            scanResponse = savedScanResponse
             return true
         }
         return false
@@ -75,7 +75,7 @@ class BlockchainMethod : Messages.BlockchainApi {
     override fun isVpnActive(): Boolean {
         val connectivityManager = getCm() ?: return false
         val activeNetwork = connectivityManager.activeNetwork ?: return false
-        val networkCapabilities = getCm()!!.getNetworkCapabilities(activeNetwork) ?: return false
+        val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
         // Returns false when there is no connectivity service, no active network, or no
         // capabilities for it.
         return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
@@ -139,41 +139,41 @@ class BlockchainMethod : Messages.BlockchainApi {
         sendCommandMessage: Messages.SendCommandMessage,
         flutterResult: Messages.Result<Messages.CommandResponse>
     ) {
-        var command = sendCommandMessage.command
+        val command = sendCommandMessage.command
         val cardId = sendCommandMessage.cardId
         // Missing optional flags default to false, and a missing NDEF link defaults to an empty
         // string.
-        val replaceFirmware = sendCommandMessage.checkPwd ?: false
-        val hash = sendCommandMessage.checkLock ?: false
+        val checkPwd = sendCommandMessage.checkPwd ?: false
+        val checkLock = sendCommandMessage.checkLock ?: false
         val ndef = sendCommandMessage.ndefLink ?: ""
         val cardNo = sendCommandMessage.cardNo
         val needRun = sendCommandMessage.needRun ?: false
-        val needSyscUid = sendCommandMessage.needSyscUid ?: false
+        val needSysUid = sendCommandMessage.needSyscUid ?: false
         println("scanCardWithCommand_cardno:$cardNo")
         println("scanCardWithCommand_cardId:$cardId")
 
-        println("scanCardWithCommand_needSyscUid:$needSyscUid")
+        println("scanCardWithCommand_needSyscUid:$needSysUid")
 
         // Without a command, only a plain session runs with the NDEF link and the checkLock flag.
         // The card's id, applet version and activation are returned on success.
         if (command != null) {
             val scanCardWithCommand = ScanCardWithCommand(
                 RallaToPlugin.currenciesRepository,
-                command, replaceFirmware, hash, needRun
+                command, checkPwd, checkLock, needRun
             )
             RallaToPlugin.sdk.startSessionWithRunnable(
                 scanCardWithCommand,
                 cardId = cardId,
                 ndefLink = ndef,
                 cardNo = cardNo,
-                needSysUid = needSyscUid,
+                needSysUid = needSysUid,
             ) { result ->
                 scanCardResultHandler(cardId, flutterResult)(result)
             }
         } else {
             RallaToPlugin.sdk.startSession(
                 ndef = ndef,
-                walletIndex = hash,
+                walletIndex = checkLock,
                 callback = scanCardSessionCallback(flutterResult),
             )
         }
@@ -374,8 +374,8 @@ class BlockchainMethod : Messages.BlockchainApi {
                     id = currency.id,
                 )
                 println("TAGWalletManagers:" + walletManagerList.toString() +",currency.toekn:${currency.id},address:" + currency.contractAddress)
-                findWalletManager?.let { wallet ->
-                    wallet.addToken(token)
+                findWalletManager?.let { manager ->
+                    manager.addToken(token)
                 }
             }
         }
@@ -458,23 +458,23 @@ class BlockchainMethod : Messages.BlockchainApi {
         if (walletManager != null) {
             // sumToSend must parse as a decimal. The Amount copies the type and decimals of the
             // wallet's coin or token amount, with this value.
-            val decimalCount = BigDecimal(feeMessage.sumToSend)
-            val calAmount = if (feeMessage.currencyType == "blockchain") {
+            val sumToSend = BigDecimal(feeMessage.sumToSend)
+            val amountToSend = if (feeMessage.currencyType == "blockchain") {
                 Amount(
-                    walletManager.wallet.amounts[AmountType.Coin]!!, decimalCount
+                    walletManager.wallet.amounts[AmountType.Coin]!!, sumToSend
                 )
             } else {
                 //search token
-                val tk_token =
+                val token =
                     walletManager.cardTokens.firstOrNull { token -> token.symbol == feeMessage.symbol }
                 val cardTokenAmount =
-                    walletManager.wallet.getTokenAmount(tk_token!!)!!
-                Amount(cardTokenAmount, decimalCount)
+                    walletManager.wallet.getTokenAmount(token!!)!!
+                Amount(cardTokenAmount, sumToSend)
             }
             CoroutineScope(SupervisorJob()).launch {
                 fetchFee(
                     walletManager,
-                    calAmount,
+                    amountToSend,
                     feeMessage,
                     result
                 )
@@ -500,8 +500,8 @@ class BlockchainMethod : Messages.BlockchainApi {
                 walletManager.cardTokens.firstOrNull {
                     it.symbol == sendMessage.symbol
                 }!!.let { token ->
-                    val launchAmount = walletManager.wallet.getTokenAmount(token)!!
-                    launchAmount.copy(value = BigDecimal(sendMessage.sumToSend))
+                    val tokenAmount = walletManager.wallet.getTokenAmount(token)!!
+                    tokenAmount.copy(value = BigDecimal(sendMessage.sumToSend))
                 }
             } else {
                 // For a coin transfer, sumToSend includes the fee, so the fee is taken off before
@@ -514,7 +514,7 @@ class BlockchainMethod : Messages.BlockchainApi {
             // Only Ethereum mainnet, and token transfers on EthereumTestnet, carry gas limit and
             // gas price. Both must be non-null decimal strings here, or the call throws before any
             // coroutine starts. Every other case uses a flat Fee.Common.
-            val calFee = if (blockChain == Blockchain.Ethereum || (blockChain == Blockchain.EthereumTestnet && sendMessage.currencyType == "token")) {
+            val fee = if (blockChain == Blockchain.Ethereum || (blockChain == Blockchain.EthereumTestnet && sendMessage.currencyType == "token")) {
                 Fee.Ethereum(
                     walletManager.wallet.amounts[AmountType.Coin]!!.copy(
                         value = BigDecimal(
@@ -531,10 +531,10 @@ class BlockchainMethod : Messages.BlockchainApi {
             }
 
             println("walletManager.wallet.address:" + walletManager.wallet.address)
-            val transactData =
+            val transactionData =
                 TransactionData(
                     transactionAmount,
-                    calFee,
+                    fee,
                     walletManager.wallet.address,
                     sendMessage.receiverAddress
                 )
@@ -542,7 +542,7 @@ class BlockchainMethod : Messages.BlockchainApi {
             CoroutineScope(SupervisorJob()).launch {
                 sendTransactionCoroutine(
                     walletManager,
-                    transactData,
+                    transactionData,
                     result
                 )
             }
@@ -685,8 +685,8 @@ class BlockchainMethod : Messages.BlockchainApi {
                     blockchain = blockChain,
                     derivationParams = scanResponse!!.card.derivationParams(null)
                 )
-                findWalletManager?.let { wallet ->
-                    walletManagerList.add(wallet)
+                findWalletManager?.let { manager ->
+                    walletManagerList.add(manager)
                 } ?: let {
                     Log.e(
                         "changeWallet",
@@ -703,8 +703,8 @@ class BlockchainMethod : Messages.BlockchainApi {
                     decimals = currency.decimalCount!!.toInt(),
                     id = currency.id,
                 )
-                findWalletManager?.let { wallet ->
-                    wallet.addToken(token)
+                findWalletManager?.let { manager ->
+                    manager.addToken(token)
                 }
             }
         }
@@ -733,14 +733,13 @@ class BlockchainMethod : Messages.BlockchainApi {
                     blockchain = blockchainEntity,
                     derivationParams = cardScanResponse.card.derivationParams(null)
                 )
-                findWalletManager?.let { wallet ->
-                    walletManagerList.add(wallet)
+                findWalletManager?.let { manager ->
+                    walletManagerList.add(manager)
                 }
             }
             val walletManager = findWalletManager!!
             val derivationType = walletManager.wallet.publicKey.derivationType
-            val publicKey = derivationType?.hdKey?.extendedPublicKey?.publicKey?.toHexString()!!
-            val publicKeyHex = publicKey
+            val publicKeyHex = derivationType?.hdKey?.extendedPublicKey?.publicKey?.toHexString()!!
             // Addresses are lowercased, so mixed-case checksummed forms are not returned.
             val address = walletManager.wallet.address.lowercase(Locale.ROOT)
             val chainId = walletManager.wallet.blockchain.chainId
@@ -750,7 +749,7 @@ class BlockchainMethod : Messages.BlockchainApi {
                 blockchainEntity.id,
                 chainId,
                 publicKeyHex,
-                publicKey,
+                publicKeyHex,
                 address
             )
             val chainKey = Messages.ChainKeyMessage.fromList(finalChainKey)
@@ -832,12 +831,12 @@ class BlockchainMethod : Messages.BlockchainApi {
         val blockchainEntity = Blockchain.fromId(blockchainId)
         val findWalletManager =
             RallaToPlugin.walletState.getWalletManager(blockchainEntity)
-        findWalletManager?.let { wallet ->
+        findWalletManager?.let { manager ->
             CoroutineScope(SupervisorJob()).launch {
                 try {
                     // A manager of any other type throws here, and the catch reports it through
                     // result.error.
-                    val walletManager = wallet as EthereumWalletManager
+                    val walletManager = manager as EthereumWalletManager
                     signTransaction(walletManager, text, chainId, result)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) { result.error(Throwable(e.message)) }
@@ -857,11 +856,11 @@ class BlockchainMethod : Messages.BlockchainApi {
         val blockchainEntity = Blockchain.fromId(blockchainId)
         val findWalletManager =
             RallaToPlugin.walletState.getWalletManager(blockchainEntity)
-        findWalletManager?.let { wallet ->
+        findWalletManager?.let { manager ->
             CoroutineScope(SupervisorJob()).launch {
                 try {
                     // A manager of any other type throws here, and the catch reports it.
-                    val walletManager = wallet as EthereumWalletManager
+                    val walletManager = manager as EthereumWalletManager
                     signText(walletManager, text, chainId, result)
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) { result.error(Throwable(e.message)) }
@@ -906,7 +905,7 @@ class BlockchainMethod : Messages.BlockchainApi {
             Log.w(TAG,"No active network")
         }
         else{
-            val activeCapabilities =  getCm()!!.getNetworkCapabilities(activeNetwork)
+            val activeCapabilities =  connectivityManager.getNetworkCapabilities(activeNetwork)
 
             if (activeCapabilities != null && activeCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 Log.d(TAG,"VPN active, network bound to VPN")
