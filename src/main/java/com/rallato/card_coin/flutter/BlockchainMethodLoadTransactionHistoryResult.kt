@@ -10,11 +10,10 @@ internal class BlockchainMethodLoadTransactionHistoryResult(
     private val result: Messages.Result<List<Messages.TransactionsHistory>>,
 ) {
     operator fun invoke() {
-        val r = transactionsResult
-        when (r) {
+        when (transactionsResult) {
             is com.syrinia.blockchain.extensions.Result.Success<*> -> {
                 // Unchecked cast: a Success must carry a PaginationWrapper of history items.
-                val data = r.data as PaginationWrapper<TransactionHistoryItem>
+                val data = transactionsResult.data as PaginationWrapper<TransactionHistoryItem>
                 val items = data.items
                 val pageWrapper: ArrayList<Messages.TransactionsHistory> = ArrayList()
                 for (i in items.indices) {
@@ -62,7 +61,7 @@ internal class BlockchainMethodLoadTransactionHistoryResult(
 
             is com.syrinia.blockchain.extensions.Result.Failure<*> -> {
                 // The failure's error is passed on as a Throwable.
-                result.error(r.error as Throwable)
+                result.error(transactionsResult.error)
             }
         }
     }

@@ -9,6 +9,6 @@ internal class BlockchainMethodScanCardAndDeriveResult(
 ) {
     operator fun invoke() {
         // Only for failures: a Success result passed here throws on the cast instead of replying.
-        flutterResult.error((result as CompletionResult.Failure).error as Throwable)
+        flutterResult.error((result as CompletionResult.Failure).error)
     }
 }

@@ -18,7 +18,7 @@ suspend fun signLightningBitcoin(bitcoinWalletManager: BitcoinWalletManager, sig
         // The result is reported back on the main thread
         withContext(Dispatchers.Main) {
             when (signResult) {
-                is CompletionResult.Failure -> result.error(signResult.error as Throwable)
+                is CompletionResult.Failure -> result.error(signResult.error)
                 is CompletionResult.Success -> result.success(signResult.data.toHexString())
             }
         }

@@ -20,7 +20,7 @@ suspend fun signText(walletManager: WalletManager, text: String, chainId: Long?,
         // The result is reported back on the main thread
         withContext(Dispatchers.Main) {
             when (signResult) {
-                is CompletionResult.Failure -> result.error(signResult.error as Throwable)
+                is CompletionResult.Failure -> result.error(signResult.error)
                 is CompletionResult.Success -> result.success(signResult.data.toHexString())
             }
         }

@@ -17,7 +17,7 @@ suspend fun signTransaction(walletManager: WalletManager, text: String, chainId:
         // The result is reported back on the main thread
         withContext(Dispatchers.Main) {
             when (signResult) {
-                is CompletionResult.Failure -> result.error(signResult.error as Throwable)
+                is CompletionResult.Failure -> result.error(signResult.error)
                 is CompletionResult.Success -> result.success(signResult.data)
             }
         }

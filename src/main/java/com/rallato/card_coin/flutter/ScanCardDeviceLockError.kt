@@ -10,8 +10,7 @@ internal suspend fun scanCardDeviceLockError(
 ) {
     println("CompletionResult:sssss11")
     val error = result.error
-    val exception = error
     // toString on a null cardId gives the text "null", so customMessage is never null.
-    exception.customMessage = cardId.toString()
-    flutterResult.error(exception as Throwable)
+    error.customMessage = cardId.toString()
+    flutterResult.error(error)
 }

@@ -11,6 +11,5 @@ internal suspend fun scanCardOtherError(
     result: CompletionResult.Failure<ScanCardResponse>
 ) {
     println("CompletionResult:sssss")
-    val error = result.error
-    flutterResult.error(error as Throwable)
+    flutterResult.error(result.error)
 }

@@ -42,7 +42,7 @@ internal fun scanCardResultHandler(
         } else if (result is CompletionResult.Failure) {
             // UserCancelled sends no reply to Flutter; a lock error carries cardId in
             // customMessage.
-            when (val exception = result.error) {
+            when (result.error) {
                 is SyriniaSdkError.UserCancelled -> {}
                 is SyriniaSdkError.DeviceLockError -> {
                     scope.launch {

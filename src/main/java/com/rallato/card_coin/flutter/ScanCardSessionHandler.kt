@@ -36,7 +36,7 @@ internal suspend fun scanCardSessionHandler(
         val appletVersion: String
         // toString never returns null, so any present card counts as having a version code.
         appletVersionCode = if (card != null) {
-            appletVersion = (card.appletVersion ?: "") as String
+            appletVersion = card.appletVersion ?: ""
             card.appletVersionCode.toString();
         } else {
             appletVersion = "";

@@ -19,7 +19,7 @@ internal suspend fun sendTransactionResultHandler(
 
         is SimpleResult.Failure -> {
             println("method_channel_blockchain222")
-            result.error(sendResult.error as Throwable)
+            result.error(sendResult.error)
         }
     }
 }

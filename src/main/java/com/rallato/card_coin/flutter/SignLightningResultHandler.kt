@@ -16,8 +16,7 @@ internal suspend fun signLightningResultHandler(
         }
 
         is CompletionResult.Failure -> {
-            val error = signResult.error
-            result.error(error as Throwable)
+            result.error(signResult.error)
         }
     }
 }
