@@ -100,7 +100,7 @@ class SyriniaSdkTest {
         val read = (run(ScanCardCommand("00B00001".hexToBytes())) as CompletionResult.Success<ScanCardResponse>).data
         assertEquals(card.cardId, read.cardId)
         assertTrue(read.isSuccess && read.isActivated)
-        assertEquals(3, read.reSetCount)
+        assertEquals(3, read.resetCount)
         assertArrayEquals("FFEE".hexToBytes(), read.data)
 
         val failed = run(ScanCardCommand("00770000".hexToBytes())) as CompletionResult.Failure

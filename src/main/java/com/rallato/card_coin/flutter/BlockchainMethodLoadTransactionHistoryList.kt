@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class BlockchainMethodLoadTransactionHistoryList(
     private val walletManager: WalletManager?,
-    private val request1: TransactionHistoryRequest,
+    private val historyRequest: TransactionHistoryRequest,
     private val result: Messages.Result<List<Messages.TransactionsHistory>>,
     private val request: Messages.TransactionHistoryRequest,
 ) {
@@ -16,7 +16,7 @@ internal class BlockchainMethodLoadTransactionHistoryList(
         try {
             // walletManager must be set; a null here throws, so the catch below reports it through
             // result.error.
-            val transactionsResult = walletManager!!.getTransactionsHistory(request1)
+            val transactionsResult = walletManager!!.getTransactionsHistory(historyRequest)
             // The history is fetched on the caller's dispatcher, and only the replies to Flutter
             // move to the main thread.
             withContext(Dispatchers.Main) {

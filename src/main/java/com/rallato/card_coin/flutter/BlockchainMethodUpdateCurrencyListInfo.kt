@@ -32,11 +32,11 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                     ignoreCase = true,
                 )
             }
-        val amountType = walletManager.wallet.amounts[AmountType.Coin]
+        val coinAmount = walletManager.wallet.amounts[AmountType.Coin]
 
         // The coin entry is added only when the wallet holds a Coin amount. Without one, the list
         // holds tokens only.
-        if (amountType != null) {
+        if (coinAmount != null) {
             println("getCurrencyListInfo:${blockchain.id},walletManager:${walletManager.wallet.address}")
             responseList += Messages.BalanceResponse.Builder().apply {
                 setData(
@@ -44,7 +44,7 @@ internal suspend fun BlockchainMethod.updateCurrencyListInfo(
                         blockchain = blockchain,
                         networkIcon = currencyInfo!!.getNetworkIcon(),
                         blockAddress = walletManager.wallet.address,
-                        amount = amountType.value?.toString(),
+                        amount = coinAmount.value?.toString(),
                         publicKey = walletManager.wallet.publicKey.derivedKey,
                     )
                 )

@@ -33,7 +33,7 @@ internal fun scanCardResultHandler(
                     .setAppletVersionCode(appletVersionCode)
                     .setAppletVersion(appletVersion)
                     .setIsActivated(result.data.isActivated)
-                    .setResetCount(result.data.reSetCount.toLong())
+                    .setResetCount(result.data.resetCount.toLong())
                     .build()
             else null;
             scope.launch {

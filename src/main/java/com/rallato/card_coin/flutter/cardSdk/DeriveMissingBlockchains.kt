@@ -42,11 +42,11 @@ class DeriveMissingBlockchains(
         scope.launch {
 
             currencies.forEach {
-                val wl=Blockchain.fromId(it.networkId.uppercase())
+                val blockchain=Blockchain.fromId(it.networkId.uppercase())
                 // This list is a field that is never cleared, so the check keeps currencies on the
                 // same network, and repeated runs, from adding duplicates.
-                if (!blockchainsToDerive.contains(wl)){
-                    blockchainsToDerive.add(wl)
+                if (!blockchainsToDerive.contains(blockchain)){
+                    blockchainsToDerive.add(blockchain)
                 }
             }
 

@@ -9,6 +9,6 @@ class ScanCardResponse(
     val isSuccess: Boolean,
     val cardId: String,
     val isActivated: Boolean,
-    var reSetCount: Int,
+    var resetCount: Int,
     val data: ByteArray
 ) : CommandResponse

@@ -14,7 +14,7 @@ class ScanCardWithCommand(
         private val checkPwd: Boolean = false,
         private val checkLock: Boolean = true,
         private var needRun: Boolean = false,
-        private var needSyscUid: Boolean = false
+        private var needSysUid: Boolean = false
 ) : CardSessionRunnable<ScanCardResponse> {
     override fun run(session: CardSession, callback: (result: CompletionResult<ScanCardResponse>) -> Unit) {
         // With needRun set, the card checks, lock check and cap saving are all skipped and the
@@ -43,7 +43,7 @@ class ScanCardWithCommand(
             return
         }
         if (card.appletVersion != null) {
-            currenciesRepository.saveCardCap(cardId = card.cardId, cardCapCode = card.appletVersion!!);
+            currenciesRepository.saveCardCap(cardId = card.cardId, cardCap = card.appletVersion!!);
         }
         if (card.appletVersionCode != null) {
             currenciesRepository.saveCardCapCode(cardId = card.cardId, cardCapCode = card.appletVersionCode.toString());

@@ -52,8 +52,8 @@ class CurrenciesRepository(val context: Application) {
         // Byte arrays are stored as hex strings so they survive the JSON round trip and can be
         // turned back with hexToBytes.
         val derivedKeysWithHexValues =
-            derivedKeysForFirstKey!!.entries.associate { (derivationPathDataWalletData, value) ->
-                derivationPathDataWalletData.rawPath to mapOf(
+            derivedKeysForFirstKey!!.entries.associate { (derivationPath, value) ->
+                derivationPath.rawPath to mapOf(
                     "publicKey" to value.publicKey.toHexString(),
                     "chainCode" to value.chainCode.toHexString(),
                     "depth" to value.depth,
@@ -185,8 +185,8 @@ class CurrenciesRepository(val context: Application) {
         return content
     }
 
-    fun saveCardCap(cardId: String, cardCapCode: String) {
-        rewriteFile(context, cardCapCode, getFileNameForCardCap(cardId))
+    fun saveCardCap(cardId: String, cardCap: String) {
+        rewriteFile(context, cardCap, getFileNameForCardCap(cardId))
     }
 
     fun loadCardCap(cardId: String): String {
@@ -237,7 +237,7 @@ class CurrenciesRepository(val context: Application) {
         // If the first key has no entry, nothing is written, including the main public key file.
         val derivedKeysForFirstKey = derivedKeys[firstKey] ?: return
         val derivedKeysWithHexValues =
-            derivedKeysForFirstKey.entries.associate { (derivationPathDataWalletData, value) ->
+            derivedKeysForFirstKey.entries.associate { (derivationPath, value) ->
                 val keyModel = BlockchainPublicKeyModel(
                     value.publicKey.toHexString(),
                     value.chainCode.toHexString(),
@@ -245,7 +245,7 @@ class CurrenciesRepository(val context: Application) {
                     value.parentFingerprint.toHexString(),
                     value.childNumber
                 )
-                derivationPathDataWalletData.rawPath to keyModel
+                derivationPath.rawPath to keyModel
             }
 
         val content = Gson().toJson(derivedKeysWithHexValues)
