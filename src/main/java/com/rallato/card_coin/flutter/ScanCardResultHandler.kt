@@ -33,7 +33,7 @@ internal fun scanCardResultHandler(
                     .setAppletVersionCode(appletVersionCode)
                     .setAppletVersion(appletVersion)
                     .setIsActivated(result.data.isActivated)
-                    .setResetCount(result.data.reSetCount.toLong())
+                    .setResetCount(result.data.resetCount.toLong())
                     .build()
             else null;
             scope.launch {
@@ -42,7 +42,7 @@ internal fun scanCardResultHandler(
         } else if (result is CompletionResult.Failure) {
             // UserCancelled sends no reply to Flutter; a lock error carries cardId in
             // customMessage.
-            when (val exception = result.error) {
+            when (result.error) {
                 is SyriniaSdkError.UserCancelled -> {}
                 is SyriniaSdkError.DeviceLockError -> {
                     scope.launch {
